@@ -61,9 +61,9 @@ public class UnverifiedFragment extends Fragment {
 
     private void getStatus() {
         SharedPreferences prefs = getContext().getSharedPreferences("MyPrefs", getContext().MODE_PRIVATE);
-        // The user id falls back to "-1" when nothing is stored, and that value is still sent to
+        // The sales code falls back to "-1" when nothing is stored, and that value is still sent to
         // the server.
-        String telephone = prefs.getString("userIdKey", "-1");
+        String telephone = prefs.getString("salesCode", "-1");
         final ProgressDialog mProgressDialog = ProgressDialog.show(getContext(), "", getString(R.string.loading_msg), true);
         ConnApi mConnApi = MyNetwork.getSalesOfficerRetrofit().create(ConnApi.class);
         Call<UnverifiedFieldsPojo> mUnverifiedFieldsPojoCall = mConnApi.getUnverifiedUser(telephone);

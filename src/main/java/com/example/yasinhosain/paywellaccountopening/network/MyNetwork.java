@@ -16,6 +16,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class MyNetwork {
 
+    /**
+     * The system property "paywell.server" (a base URL such as http://127.0.0.1:8080/) takes the
+     * place of every host below when it is set.
+     */
+    private static String baseUrl(String givenUrl) {
+        return System.getProperty("paywell.server", givenUrl);
+    }
+
     public static Retrofit getApiPayWell() {
         // Lenient Gson accepts malformed JSON that strict parsing would reject, such as unquoted
         // names.
@@ -23,7 +31,7 @@ public class MyNetwork {
                 .setLenient()
                 .create();
         Retrofit retrofitApi = new Retrofit.Builder()
-                .baseUrl("https://api.portal-one.example/") //API base url
+                .baseUrl(baseUrl("https://api.portal-one.example/")) //API base url
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
 
@@ -43,7 +51,7 @@ public class MyNetwork {
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.portal-two.example/")//sales officer API base url
+                .baseUrl(baseUrl("https://api.portal-two.example/"))//sales officer API base url
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
                 .build();
@@ -55,7 +63,7 @@ public class MyNetwork {
                 .setLenient()
                 .create();
         Retrofit retrofitsss = new Retrofit.Builder()
-                .baseUrl("https://www.portal-one.example/")
+                .baseUrl(baseUrl("https://www.portal-one.example/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
 
@@ -68,7 +76,7 @@ public class MyNetwork {
     public static Retrofit getUploadRetrofit() {
         Retrofit retrofit = new Retrofit
                 .Builder()
-                .baseUrl("https://www.portal-one.example/")
+                .baseUrl(baseUrl("https://www.portal-one.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         return retrofit;
@@ -77,7 +85,7 @@ public class MyNetwork {
      * Same host as getRetrofitCloudeWell but with default timeouts and strict Gson parsing.
      */
     public static Retrofit getSalesOfficerRetrofit() {
-        return new Retrofit.Builder().baseUrl("https://api.portal-two.example/")
+        return new Retrofit.Builder().baseUrl(baseUrl("https://api.portal-two.example/"))
                 .addConverterFactory(GsonConverterFactory.create()).build();
     }
 }

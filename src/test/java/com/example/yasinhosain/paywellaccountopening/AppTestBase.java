@@ -1,0 +1,115 @@
+package com.example.yasinhosain.paywellaccountopening;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.example.yasinhosain.paywellaccountopening.activity.LogInActivity;
+import com.example.yasinhosain.paywellaccountopening.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedLooper;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.PayWellServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the server stand-in on a free port and points the app at it; the helpers let the tests
+ * wait for the app's network callbacks and touch its views as an officer does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected PayWellServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new PayWellServer(0, Paths.get("stubs/server/seed.json"));
+        System.setProperty("paywell.server", "http://127.0.0.1:" + server.port() + "/");
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("paywell.server");
+    }
+
+    /** Stores a signed-in officer the way LogInActivity does. */
+    protected static void signIn(String userId, String salesCode) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(LogInActivity.MyPREFERENCES, Context.MODE_PRIVATE).edit()
+                .putString(LogInActivity.userId, userId).putString(LogInActivity.salesCode, salesCode)
+                .putBoolean(LogInActivity.logIn, true).commit();
+    }
+
+    /** The officer signed in already: LogInActivity hands over to MainActivity, which is started. */
+    protected MainActivity openHome() {
+        signIn("1", "SO-101");
+        LogInActivity login = Robolectric.buildActivity(LogInActivity.class).setup().get();
+        MainActivity home = (MainActivity) Robolectric.buildActivity(MainActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        idle();
+        return home;
+    }
+
+    protected static void idle() {
+        ShadowPausedLooper main = Shadow.extract(Looper.getMainLooper());
+        main.idle();
+        main.idleFor(Duration.ofMillis(250));
+    }
+
+    /** Runs the main looper until the condition holds, as network answers arrive. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        ShadowPausedLooper main = Shadow.extract(Looper.getMainLooper());
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            main.poll(50);
+            main.idle();
+        }
+        idle();
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /** The shown view, below root, whose text is the given one. */
+    protected static TextView viewWithText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static void click(Activity activity, String buttonText) {
+        Button button = (Button) viewWithText(activity.getWindow().getDecorView(), buttonText);
+        assertTrue("no button " + buttonText, button != null);
+        button.performClick();
+        idle();
+    }
+}
