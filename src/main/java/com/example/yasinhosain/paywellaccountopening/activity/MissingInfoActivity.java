@@ -62,8 +62,8 @@ public class MissingInfoActivity extends AppCompatActivity {
         LinearLayout fieldsLayout = findViewById(R.id.missingFieldsLayout);
         for (int i = 0; i < PART_NAMES.length; i++) {
             TextInputLayout inputLayout = new TextInputLayout(this);
+            inputLayout.setHint(PART_NAMES[i]);
             inputs[i] = new TextInputEditText(inputLayout.getContext());
-            inputs[i].setHint(PART_NAMES[i]);
             String value = RESPONSE_DETAILS.get(PART_NAMES[i]);
             inputs[i].setText(value == null ? "" : value);
             inputLayout.addView(inputs[i]);

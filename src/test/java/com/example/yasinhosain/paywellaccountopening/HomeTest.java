@@ -1,0 +1,200 @@
+package com.example.yasinhosain.paywellaccountopening;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.support.design.widget.TabLayout;
+import android.support.design.widget.TextInputLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.example.yasinhosain.paywellaccountopening.activity.MainActivity;
+import com.example.yasinhosain.paywellaccountopening.activity.MissingInfoActivity;
+import com.example.yasinhosain.paywellaccountopening.adapter.AdapterPendingList;
+import com.example.yasinhosain.paywellaccountopening.adapter.AdapterSuccessfulList;
+import com.example.yasinhosain.paywellaccountopening.fragment.FragmentStatus;
+import com.example.yasinhosain.paywellaccountopening.fragment.RegistrationFragment;
+import com.example.yasinhosain.paywellaccountopening.fragment.UnverifiedFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.PayWellServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home screen's tabs: the status lists and the unverified applications.
+ */
+public class HomeTest extends AppTestBase {
+
+    private MainActivity home;
+
+    private void openTab(int position) {
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(position).select();
+        idle();
+    }
+
+    private Object screen() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
+    }
+
+    @Test
+    public void tabsBringUpTheThreeScreens() {
+        home = openHome();
+        assertTrue(screen() instanceof RegistrationFragment);
+        assertNotNull(home.findViewById(R.id.spinnerCategory));
+        openTab(1);
+        assertTrue(screen() instanceof FragmentStatus);
+        openTab(2);
+        assertTrue(screen() instanceof UnverifiedFragment);
+        openTab(0);
+        assertTrue(screen() instanceof RegistrationFragment);
+    }
+
+    private void pickDate(int textViewId, int year, int month, int day) {
+        home.findViewById(textViewId).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private ListView showStatus(String status) {
+        Spinner spinner = home.findViewById(R.id.statusSpinner);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (status.equals(spinner.getItemAtPosition(i))) {
+                spinner.setSelection(i);
+            }
+        }
+        idle();
+        final ListView list = home.findViewById(R.id.cancelledLV);
+        final Object before = list.getAdapter();
+        home.findViewById(R.id.btnGetData).performClick();
+        waitFor(status, () -> list.getAdapter() != before);
+        return list;
+    }
+
+    private static String outletName(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(R.id.etOutletNameCancelled)).getText().toString();
+    }
+
+    @Test
+    public void statusAndDateRangeListTheOfficersRetailers() {
+        home = openHome();
+        openTab(1);
+        pickDate(R.id.tvFromDate, 2026, 10, 1);
+        pickDate(R.id.tvToDate, 2026, 10, 30);
+        assertEquals("01 Nov 2026", ((TextView) home.findViewById(R.id.tvFromDate)).getText().toString());
+
+        ListView list = showStatus("Successful");
+        assertTrue(list.getAdapter() instanceof AdapterSuccessfulList);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Rahim Telecom", outletName(list, 0));
+
+        list = showStatus("Pending");
+        assertTrue(list.getAdapter() instanceof AdapterPendingList);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Nadia Pharmacy", outletName(list, 0));
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.ivOwnerImage).performClick();
+        idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(dialog.findViewById(R.id.retailerAllImage));
+    }
+
+    @Test
+    public void unreachableServerGivesNetworkError() {
+        home = openHome();
+        openTab(1);
+        server.stop();
+        home.findViewById(R.id.btnGetData).performClick();
+        waitFor("the error", () -> "Network error!!!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static EditText input(View root, String hint) {
+        if (root instanceof TextInputLayout && hint.equals(String.valueOf(((TextInputLayout) root).getHint()))) {
+            return ((TextInputLayout) root).getEditText();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                EditText found = input(((ViewGroup) root).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private ListView unverifiedList() {
+        openTab(2);
+        final ListView list = home.findViewById(R.id.listView);
+        waitFor("the unverified list", () -> list.getAdapter() != null);
+        return list;
+    }
+
+    private MissingInfoActivity openApplication(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        waitFor("the application", () -> shadowOf(home).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(MissingInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void completingAnUnverifiedApplicationSendsItBackToPending() {
+        home = openHome();
+        ListView list = unverifiedList();
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Shapla Akter", ((TextView) row.findViewById(R.id.merchant_name)).getText().toString());
+
+        final MissingInfoActivity missingInfo = openApplication(list, 0);
+        View form = missingInfo.getWindow().getDecorView();
+        assertEquals("Shapla Mobile", input(form, "outlet_name").getText().toString());
+        assertEquals("", input(form, "nidNumber").getText().toString());
+        input(form, "nidNumber").setText("1995123456789");
+        click(missingInfo, "Submit");
+        waitFor("the upload", missingInfo::isFinishing);
+
+        PayWellServer.Retailer retailer = server.retailers().get(4);
+        assertEquals(0, retailer.status);
+        assertEquals("1995123456789", retailer.fields.get("nidNumber"));
+        assertEquals("Shapla Mobile", retailer.fields.get("outlet_name"));
+        openTab(0);
+        assertEquals(1, unverifiedList().getAdapter().getCount());
+    }
+
+    @Test
+    public void failedUploadKeepsTheForm() {
+        home = openHome();
+        MissingInfoActivity missingInfo = openApplication(unverifiedList(), 1);
+        server.stop();
+        click(missingInfo, "Submit");
+        waitFor("the error", () -> "Network error!!!!!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(missingInfo.isFinishing());
+        assertEquals("Padma General Store", input(missingInfo.getWindow().getDecorView(), "outlet_name").getText().toString());
+    }
+
+    @Test
+    public void officerWithoutUnverifiedApplicationsSeesTheServersMessage() {
+        home = openHome();
+        signIn("3", "SO-303");
+        openTab(2);
+        final TextView message = home.findViewById(R.id.textView);
+        waitFor("the message", () -> message.getVisibility() == View.VISIBLE);
+        assertEquals("No unverified application", message.getText().toString());
+    }
+}

@@ -1,0 +1,328 @@
+package com.example.yasinhosain.paywellaccountopening;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+
+import com.example.yasinhosain.paywellaccountopening.activity.MainActivity;
+import com.example.yasinhosain.paywellaccountopening.fragment.RegistrationFragment;
+import com.example.yasinhosain.paywellaccountopening.fragment.StepEight;
+import com.example.yasinhosain.paywellaccountopening.fragment.StepEleven;
+import com.example.yasinhosain.paywellaccountopening.fragment.StepFive;
+import com.example.yasinhosain.paywellaccountopening.fragment.StepFour;
+import com.example.yasinhosain.paywellaccountopening.fragment.StepNine;
+import com.example.yasinhosain.paywellaccountopening.fragment.StepOne;
+import com.example.yasinhosain.paywellaccountopening.fragment.StepSeven;
+import com.example.yasinhosain.paywellaccountopening.fragment.StepSix;
+import com.example.yasinhosain.paywellaccountopening.fragment.StepTen;
+import com.example.yasinhosain.paywellaccountopening.fragment.StepThree;
+import com.example.yasinhosain.paywellaccountopening.fragment.StepTwo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import standin.PayWellServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The registration form as an officer fills it, through the StepperLayout's own buttons, with the
+ * host's gallery, camera and media store played by the test.
+ */
+public class RegistrationTest extends AppTestBase {
+
+    private MainActivity home;
+    private MediaStoreStandIn mediaStore;
+
+    @Before
+    public void openForm() {
+        StepOne.isSME = false;
+        StepFour.flag = false;
+        mediaStore = Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        home = openHome();
+    }
+
+    private Fragment currentStep() {
+        RegistrationFragment form = (RegistrationFragment) home.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
+        for (Fragment step : form.getChildFragmentManager().getFragments()) {
+            if (step.isAdded() && !step.isDetached()) {
+                return step;
+            }
+        }
+        return null;
+    }
+
+    private View view(int id) {
+        return currentStep().getView().findViewById(id);
+    }
+
+    private void type(int id, String text) {
+        ((EditText) view(id)).setText(text);
+    }
+
+    private void select(int spinnerId, final String label) {
+        final Spinner spinner = (Spinner) view(spinnerId);
+        waitFor(label, () -> position(spinner, label) >= 0);
+        spinner.setSelection(position(spinner, label));
+        idle();
+    }
+
+    private static int position(Spinner spinner, String label) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (label.equals(spinner.getItemAtPosition(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private void pickDate(int textViewId, int year, int month, int day) {
+        view(textViewId).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private void next(Class<? extends Fragment> expected) {
+        click(home, "Next");
+        assertEquals(expected, currentStep().getClass());
+    }
+
+    private void back(Class<? extends Fragment> expected) {
+        click(home, "Back");
+        assertEquals(expected, currentStep().getClass());
+    }
+
+    private void fillStepsOneToThree(String category, String subCategory, String businessType) {
+        select(R.id.spinnerCategory, category);
+        if (subCategory != null) {
+            select(R.id.spinnerSubCategory, subCategory);
+        }
+        select(R.id.spinnerBusinessType, businessType);
+        type(R.id.outletName, "Rupali Store");
+        type(R.id.ownerFName, "Rupa");
+        type(R.id.ownerLName, "Begum");
+        type(R.id.outletAddress, "12 Lake Road");
+        next(StepTwo.class);
+
+        select(R.id.spinnerDistrict, "Dhaka");
+        select(R.id.spinnerThana, "Gulshan");
+        select(R.id.spinnerPostcode, "1212");
+        type(R.id.mobileNum, "01712345678");
+        type(R.id.nidNum, "1990123456789");
+        type(R.id.imeiNum1, "356938035643809");
+        next(StepThree.class);
+
+        view(R.id.cbGrameen).performClick();
+        view(R.id.cbBkash).performClick();
+        type(R.id.landmark, "Near the mosque");
+        next(StepFour.class);
+    }
+
+    private static File photo(String name) throws Exception {
+        File file = File.createTempFile(name, ".jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return file;
+    }
+
+    /** Taps the photo slot, picks the source, and answers for the gallery or the camera. */
+    private void attach(int imageViewId, boolean fromCamera) throws Exception {
+        view(imageViewId).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(fromCamera ? 1 : 0);
+        ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+        assertNotNull(request);
+        if (fromCamera) {
+            Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", mediaStore.file(output));
+            shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
+        } else {
+            shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(mediaStore.add(photo("gallery"))));
+        }
+        idle();
+    }
+
+    private boolean shown(int imageViewId) {
+        return !(((ImageView) view(imageViewId)).getDrawable() instanceof GradientDrawable);
+    }
+
+    private void attachRequiredPhotos(boolean ownerFromCamera) throws Exception {
+        for (int id : new int[]{R.id.outletImageIV, R.id.ownerImageIV, R.id.nidImageIV, R.id.nidBackImageIV, R.id.tradeLicenseImageIV}) {
+            attach(id, ownerFromCamera && id == R.id.ownerImageIV);
+        }
+    }
+
+    private PayWellServer.Retailer complete() {
+        final int before = server.retailers().size();
+        click(home, "Complete");
+        waitFor("the upload", () -> server.retailers().size() > before);
+        return server.retailers().get(before);
+    }
+
+    @Test
+    public void nonSmeOutletIsUploadedWithItsPhotosAndTheFormStartsAgain() throws Exception {
+        fillStepsOneToThree("Retail", null, "Grocery");
+        view(R.id.appRB).performClick();
+        next(StepEleven.class);
+        attachRequiredPhotos(false);
+
+        PayWellServer.Retailer retailer = complete();
+        Map<String, String> fields = retailer.fields;
+        assertEquals("1", fields.get("category_id"));
+        assertEquals("111", fields.get("business_type_id"));
+        assertEquals("Rupali Store", fields.get("outlet_name"));
+        assertEquals("Rupa", fields.get("owner_name"));
+        assertEquals("Begum", fields.get("owner_last_name"));
+        assertEquals("12 Lake Road", fields.get("outlet_address"));
+        assertEquals("101", fields.get("thana"));
+        assertEquals("1212", fields.get("post_code"));
+        assertEquals("01712345678", fields.get("mobile_number"));
+        assertEquals("1,14", fields.get("operators"));
+        assertEquals("Near the mosque", fields.get("landmark"));
+        assertEquals("Tab", fields.get("UserType"));
+        assertEquals("SO-101", fields.get("sales_code"));
+        assertEquals("1", retailer.officerId);
+        for (String part : new String[]{"outlet_img_status", "owner_img", "nid_img", "nid_back_img", "trade_license_img"}) {
+            assertTrue(part, server.image(fields.get(part)).length > 0);
+        }
+        assertFalse(fields.containsKey("visiting_card_img"));
+
+        waitFor("the form to start again", () -> currentStep() instanceof StepOne);
+        assertEquals("", ((EditText) view(R.id.outletName)).getText().toString());
+        assertEquals("", ((EditText) view(R.id.ownerFName)).getText().toString());
+    }
+
+    @Test
+    public void smeWithBankAccountGoesThroughStepFive() {
+        fillStepsOneToThree("SME", "Trading", "Wholesale");
+        view(R.id.appRB).performClick();
+        view(R.id.yesRB).performClick();
+        next(StepFive.class);
+        type(R.id.bankName, "Sonali Bank");
+        type(R.id.bankAccountNum, "0011223344");
+        type(R.id.bankAccountName, "Rupali Store");
+        type(R.id.branchName, "Gulshan");
+        next(StepTen.class);
+        back(StepFive.class);
+        assertEquals("Sonali Bank", ((EditText) view(R.id.bankName)).getText().toString());
+        next(StepTen.class);
+        type(R.id.dailyBusinessTransaction, "50000");
+        type(R.id.numberOfBusinessTransaction, "40");
+        type(R.id.expectingDailyBkashTransaction, "20000");
+        type(R.id.expectingNumOfDailyBkashTransaction, "15");
+        next(StepEleven.class);
+        back(StepTen.class);
+    }
+
+    @Test
+    public void smeWithoutBankAccountGoesThroughStepsSixToTen() {
+        fillStepsOneToThree("SME", "Service", "Courier");
+        view(R.id.appRB).performClick();
+        view(R.id.noRB).performClick();
+        next(StepSix.class);
+        select(R.id.spinnerDistrict, "Chattogram");
+        select(R.id.spinnerThana, "Kotwali");
+        select(R.id.spinnerPostcode, "4000");
+        type(R.id.permanentUnionOrWard, "Ward 5");
+        type(R.id.permanentVillageName, "Patenga");
+        pickDate(R.id.dateOfBirth, 1985, 4, 20);
+        next(StepSeven.class);
+
+        view(R.id.femaleRB).performClick();
+        type(R.id.fathersNameET, "Karim Uddin");
+        type(R.id.mothersNameET, "Amena Khatun");
+        select(R.id.spinnerReligion, "Islam");
+        select(R.id.spinnerMaritalStatus, "Married");
+        select(R.id.spinnerLastEdu, "HSC");
+        next(StepEight.class);
+
+        type(R.id.emergencyContactName, "Rahim Uddin");
+        type(R.id.mobileNumOfEC, "01811111111");
+        type(R.id.relationWithEC, "Brother");
+        type(R.id.nomineeName, "Sumi Akter");
+        type(R.id.nomineeFName, "Rahim Uddin");
+        next(StepNine.class);
+
+        pickDate(R.id.nomineesDateOfBirthET, 2010, 0, 15);
+        select(R.id.spinnerRelationWithNomineePerson, "Daughter");
+        type(R.id.nomineePercentET, "100");
+        type(R.id.nomineeNIDET, "2010123456789");
+        next(StepTen.class);
+
+        type(R.id.dailyBusinessTransaction, "30000");
+        type(R.id.numberOfBusinessTransaction, "25");
+        type(R.id.expectingDailyBkashTransaction, "10000");
+        type(R.id.expectingNumOfDailyBkashTransaction, "8");
+        view(R.id.agentRB).performClick();
+        next(StepEleven.class);
+        back(StepTen.class);
+        assertEquals("30000", ((EditText) view(R.id.dailyBusinessTransaction)).getText().toString());
+    }
+
+    @Test
+    public void emptyRequiredFieldKeepsTheStep() {
+        select(R.id.spinnerCategory, "Retail");
+        select(R.id.spinnerBusinessType, "Grocery");
+        type(R.id.outletName, "Rupali Store");
+        type(R.id.ownerFName, "Rupa");
+        type(R.id.outletAddress, "12 Lake Road");
+        next(StepOne.class);
+        assertEquals("Fill Required fields First", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void photosFromGalleryAndCameraAreShownAndBarPhoneAlsoNeedsTheVisitingCard() throws Exception {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "host.camera";
+        camera.activityInfo.name = "host.camera.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        fillStepsOneToThree("Retail", null, "Pharmacy");
+        view(R.id.barPhoneRB).performClick();
+        next(StepEleven.class);
+
+        attachRequiredPhotos(true);
+        assertTrue(shown(R.id.outletImageIV));
+        assertTrue(shown(R.id.ownerImageIV));
+        assertFalse(shown(R.id.visitingCardImageIV));
+        int before = server.retailers().size();
+        click(home, "Complete");
+        assertEquals("Fill Required fields First", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.retailers().size());
+
+        attach(R.id.visitingCardImageIV, false);
+        assertTrue(shown(R.id.visitingCardImageIV));
+        Map<String, String> fields = complete().fields;
+        assertEquals("BarPhone", fields.get("UserType"));
+        assertTrue(server.image(fields.get("visiting_card_img")).length > 0);
+        assertTrue(server.image(fields.get("owner_img")).length > 0);
+    }
+}
