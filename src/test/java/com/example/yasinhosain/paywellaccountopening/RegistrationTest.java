@@ -28,6 +28,7 @@ import com.example.yasinhosain.paywellaccountopening.fragment.StepSix;
 import com.example.yasinhosain.paywellaccountopening.fragment.StepTen;
 import com.example.yasinhosain.paywellaccountopening.fragment.StepThree;
 import com.example.yasinhosain.paywellaccountopening.fragment.StepTwo;
+import com.example.yasinhosain.paywellaccountopening.model.AllDataModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Paths;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -220,7 +222,7 @@ public class RegistrationTest extends AppTestBase {
     }
 
     @Test
-    public void smeWithBankAccountGoesThroughStepFive() {
+    public void smeWithBankAccountGoesThroughStepFive() throws Exception {
         fillStepsOneToThree("SME", "Trading", "Wholesale");
         view(R.id.appRB).performClick();
         view(R.id.yesRB).performClick();
@@ -229,7 +231,12 @@ public class RegistrationTest extends AppTestBase {
         type(R.id.bankAccountNum, "0011223344");
         type(R.id.bankAccountName, "Rupali Store");
         type(R.id.branchName, "Gulshan");
+        File cheque = photo("cheque");
+        view(R.id.chequeBookImageIV).performClick();
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(mediaStore.add(cheque)));
         next(StepTen.class);
+        assertEquals(cheque.getPath(), new AllDataModel().getStepFiveModel().getChequeBookImagePath());
         back(StepFive.class);
         assertEquals("Sonali Bank", ((EditText) view(R.id.bankName)).getText().toString());
         next(StepTen.class);
@@ -284,6 +291,34 @@ public class RegistrationTest extends AppTestBase {
         next(StepEleven.class);
         back(StepTen.class);
         assertEquals("30000", ((EditText) view(R.id.dailyBusinessTransaction)).getText().toString());
+    }
+
+    @Test
+    public void failedUploadKeepsTheFormForAnotherTry() throws Exception {
+        fillStepsOneToThree("Retail", null, "Grocery");
+        view(R.id.webRB).performClick();
+        next(StepEleven.class);
+        attachRequiredPhotos(false);
+        server.stop();
+        click(home, "Complete");
+        waitFor("the error", () -> "Network error!!!!!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(StepEleven.class, currentStep().getClass());
+
+        server = new PayWellServer(0, Paths.get("stubs/server/seed.json"));
+        System.setProperty("paywell.server", "http://127.0.0.1:" + server.port() + "/");
+        Map<String, String> fields = complete().fields;
+        assertEquals("Rupali Store", fields.get("outlet_name"));
+        assertEquals("Web", fields.get("UserType"));
+    }
+
+    @Test
+    public void smePosUserMustAnswerTheBankQuestion() {
+        fillStepsOneToThree("SME", "Manufacturing", "Garments");
+        view(R.id.posRB).performClick();
+        next(StepFour.class);
+        assertEquals("Fill Required fields First", ShadowToast.getTextOfLatestToast());
+        view(R.id.yesRB).performClick();
+        next(StepFive.class);
     }
 
     @Test

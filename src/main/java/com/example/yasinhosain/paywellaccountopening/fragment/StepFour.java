@@ -101,12 +101,11 @@ public class StepFour extends Fragment implements BlockingStep {
         appNWeb.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                appNWebFlag = true;
-                posNBarPhoneFlag = false;
-
                 // clearCheck on a group fires its listener with -1; skipping -1 stops a cleared
-                // group from wiping the group the user just picked.
+                // group from wiping the group the user just picked, and its flags.
                 if (i != -1 && isChecking) {
+                    appNWebFlag = true;
+                    posNBarPhoneFlag = false;
                     isChecking = false;
                     posNBarPhone.clearCheck();
                     windowsApp.clearCheck();
@@ -120,13 +119,11 @@ public class StepFour extends Fragment implements BlockingStep {
         posNBarPhone.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                appNWebFlag = false;
-                posNBarPhoneFlag = true;
-
-                // The outer test makes the flags change even on a -1 call, but isChecking is reset
-                // only for real picks.
+                // Only a real pick changes the flags; isChecking is reset only for real picks.
                 if (i != -1) {
                     if (i != -1 && isChecking) {
+                        appNWebFlag = false;
+                        posNBarPhoneFlag = true;
                         isChecking = false;
                         appNWeb.clearCheck();
                         windowsApp.clearCheck();
@@ -145,6 +142,9 @@ public class StepFour extends Fragment implements BlockingStep {
 
 
                 if (view.getId() != -1 && isChecking) {
+                    // Windows App counts as an app type.
+                    appNWebFlag = true;
+                    posNBarPhoneFlag = false;
                     isChecking = false;
                     posNBarPhone.clearCheck();
                     appNWeb.clearCheck();
