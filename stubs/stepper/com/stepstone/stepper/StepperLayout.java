@@ -72,39 +72,26 @@ public class StepperLayout extends LinearLayout {
         backButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Step step = currentStep();
                 if (currentPosition == 0) {
                     listener.onReturn();
-                } else if (step instanceof BlockingStep) {
-                    ((BlockingStep) step).onBackClicked(new OnBackClickedCallback());
                 } else {
-                    new OnBackClickedCallback().goToPrevStep(step);
+                    currentStep().onBackClicked(new OnBackClickedCallback());
                 }
             }
         });
         nextButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Step step = currentStep();
-                if (verified(step)) {
-                    if (step instanceof BlockingStep) {
-                        ((BlockingStep) step).onNextClicked(new OnNextClickedCallback());
-                    } else {
-                        new OnNextClickedCallback().goToNextStep(step);
-                    }
+                if (verified(currentStep())) {
+                    currentStep().onNextClicked(new OnNextClickedCallback());
                 }
             }
         });
         completeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Step step = currentStep();
-                if (verified(step)) {
-                    if (step instanceof BlockingStep) {
-                        ((BlockingStep) step).onCompleteClicked(new OnCompleteClickedCallback());
-                    } else {
-                        new OnCompleteClickedCallback().complete();
-                    }
+                if (verified(currentStep())) {
+                    currentStep().onCompleteClicked(new OnCompleteClickedCallback());
                 }
             }
         });
@@ -151,8 +138,9 @@ public class StepperLayout extends LinearLayout {
         }
     }
 
-    private Step currentStep() {
-        return (Step) steps[currentPosition];
+    /** Every step of this project is a BlockingStep. */
+    private BlockingStep currentStep() {
+        return (BlockingStep) steps[currentPosition];
     }
 
     private boolean verified(Step step) {
