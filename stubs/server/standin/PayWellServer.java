@@ -1,8 +1,9 @@
 // Stand-in for the PayWell server, which can't be reached from here: one small HTTP server on
 // 127.0.0.1 that serves every path of the app's network/ConnApi.java, in the shapes of its pojo
 // classes. It starts from the seed data in stubs/server/seed.json and keeps what the app sends in
-// memory: registrations (photos decoded from their base64 "xxCloud" parts and served at URLs of their
-// own), completed unverified applications, and the status lists built from them.
+// memory: registrations (photos decoded from their base64 "xxCloud" parts, written to a temporary
+// folder of the server's own and given as file: URLs), completed unverified applications, and the
+// status lists built from them.
 // Run: java standin.PayWellServer [port] [seed file]; the app reaches it through -Dpaywell.server.
 package standin;
 
@@ -30,7 +31,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public class PayWellServer {
 
@@ -92,7 +92,7 @@ public class PayWellServer {
     private final Gson gson = new Gson();
     private final Seed seed;
     private final List<Retailer> retailers;
-    private final Map<String, byte[]> images = new ConcurrentHashMap<>();
+    private final Path photos = Files.createTempDirectory("paywell-photos");
     private final HttpServer http;
 
     public PayWellServer(int port, Path seedFile) throws IOException {
@@ -124,24 +124,15 @@ public class PayWellServer {
         return new ArrayList<>(retailers);
     }
 
-    /** The bytes of a stored photo, by the URL the server gave it. */
-    public byte[] image(String url) {
-        return images.get(url.substring(url.indexOf("/images/") + 1));
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
-            if (path.startsWith("/images/") && images.containsKey(path.substring(1))) {
-                send(exchange, 200, "image/jpeg", images.get(path.substring(1)));
-                return;
-            }
             byte[] body = exchange.getRequestBody().readAllBytes();
             String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             Map<String, String> form = contentType.startsWith("multipart/form-data")
                     ? multipart(body, contentType.substring(contentType.indexOf("boundary=") + 9))
                     : urlEncoded(new String(body, StandardCharsets.UTF_8));
-            Object answer = answer(path.substring(path.lastIndexOf('/') + 1), form, "http://" + exchange.getRequestHeaders().getFirst("Host") + "/");
+            Object answer = answer(path.substring(path.lastIndexOf('/') + 1), form);
             if (answer == null) {
                 send(exchange, 404, "text/plain", ("No such path: " + path).getBytes(StandardCharsets.UTF_8));
             } else {
@@ -152,7 +143,7 @@ public class PayWellServer {
         }
     }
 
-    private synchronized Object answer(String endpoint, Map<String, String> form, String base) {
+    private synchronized Object answer(String endpoint, Map<String, String> form) throws IOException {
         switch (endpoint) {
             case "salesOfficerLogin":
                 return login(form.get("username"), form.get("password"));
@@ -163,15 +154,15 @@ public class PayWellServer {
             case "getGenderReligionMaritalstatusLastEducationRelation":
                 return data(seed.choices);
             case "getRetailerInformationForRegistrationFromSealsApp.php":
-                return register(form, base);
+                return register(form);
             case "retailerRegistrationSituation":
-                return situation(Integer.parseInt(form.get("status")), form.get("id"), form.get("fromDate"), form.get("toDate"), base);
+                return situation(Integer.parseInt(form.get("status")), form.get("id"), form.get("fromDate"), form.get("toDate"));
             case "getUnverifiedDataList":
                 return unverifiedList(form.get("sales_code"));
             case "getUnverifiedData":
                 return unverifiedData(form.get("id"));
             case "pushUnverifiedDataFromSalesApp.php":
-                return completeUnverified(form, base);
+                return completeUnverified(form);
             default:
                 return null;
         }
@@ -214,7 +205,7 @@ public class PayWellServer {
         return data(rows);
     }
 
-    private Map<String, Object> register(Map<String, String> form, String base) {
+    private Map<String, Object> register(Map<String, String> form) throws IOException {
         Officer officer = null;
         for (Officer o : seed.officers) {
             if (o.salesCode.equals(form.get("sales_code"))) {
@@ -231,14 +222,14 @@ public class PayWellServer {
         retailer.status = 0;
         for (Map.Entry<String, String> part : form.entrySet()) {
             String name = REGISTRATION_NAMES.getOrDefault(part.getKey(), part.getKey());
-            retailer.fields.put(name, store(retailer.id, name, part.getValue(), base));
+            retailer.fields.put(name, store(retailer.id, name, part.getValue()));
         }
         retailer.fields.put("category", categoryName(form.get("CategoryId")));
         retailers.add(retailer);
         return status("200", "Registration successful, waiting for verification");
     }
 
-    private Map<String, Object> situation(int status, String officerId, String fromDate, String toDate, String base) {
+    private Map<String, Object> situation(int status, String officerId, String fromDate, String toDate) {
         List<Map<String, String>> rows = new ArrayList<>();
         for (Retailer retailer : retailers) {
             if (retailer.status == status && retailer.officerId.equals(officerId)
@@ -286,28 +277,28 @@ public class PayWellServer {
     }
 
     /** Takes every part of the unverified upload into application id and sends it back to pending. */
-    private Map<String, Object> completeUnverified(Map<String, String> form, String base) {
+    private Map<String, Object> completeUnverified(Map<String, String> form) throws IOException {
         Retailer retailer = find(form.get("id"));
         if (retailer == null) {
             return status("404", "No application " + form.get("id"));
         }
         for (String part : UNVERIFIED_PARTS) {
             if (form.containsKey(part)) {
-                retailer.fields.put(part, store(retailer.id, part, form.get(part), base));
+                retailer.fields.put(part, store(retailer.id, part, form.get(part)));
             }
         }
         retailer.status = 0;
         return status("200", "Application " + retailer.id + " sent for verification");
     }
 
-    /** A photo part ("xxCloud" + base64 + "xxCloud") is kept as bytes, and its URL becomes the value. */
-    private String store(String retailerId, String part, String value, String base) {
+    /** A photo part ("xxCloud" + base64 + "xxCloud") is written to a file, and its URL becomes the value. */
+    private String store(String retailerId, String part, String value) throws IOException {
         if (value.length() < 2 * IMAGE_MARKER.length() || !value.startsWith(IMAGE_MARKER) || !value.endsWith(IMAGE_MARKER)) {
             return value;
         }
-        String key = "images/" + retailerId + "/" + part + ".jpg";
-        images.put(key, Base64.getMimeDecoder().decode(value.substring(IMAGE_MARKER.length(), value.length() - IMAGE_MARKER.length())));
-        return base + key;
+        Path file = Files.createDirectories(photos.resolve(retailerId)).resolve(part + ".jpg");
+        Files.write(file, Base64.getMimeDecoder().decode(value.substring(IMAGE_MARKER.length(), value.length() - IMAGE_MARKER.length())));
+        return file.toUri().toString();
     }
 
     private String categoryName(String categoryId) {

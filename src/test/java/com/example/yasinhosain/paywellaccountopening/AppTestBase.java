@@ -5,9 +5,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.example.yasinhosain.paywellaccountopening.activity.LogInActivity;
@@ -78,13 +81,13 @@ public abstract class AppTestBase {
         main.idleFor(Duration.ofMillis(250));
     }
 
-    /** Runs the main looper until the condition holds, as network answers arrive. */
+    /** Runs the main looper, and its clock for Picasso's batching, until the condition holds, as network answers arrive. */
     protected static void waitFor(String what, BooleanSupplier condition) {
         ShadowPausedLooper main = Shadow.extract(Looper.getMainLooper());
         long deadline = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             main.poll(50);
-            main.idle();
+            main.idleFor(Duration.ofMillis(50));
         }
         idle();
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
@@ -111,5 +114,31 @@ public abstract class AppTestBase {
         assertTrue("no button " + buttonText, button != null);
         button.performClick();
         idle();
+    }
+
+    protected static void openTab(MainActivity home, int position) {
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(position).select();
+        idle();
+    }
+
+    /** Picks the status on the Status tab and gets its list from the server. */
+    protected static ListView showStatus(MainActivity home, String status) {
+        Spinner spinner = home.findViewById(R.id.statusSpinner);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (status.equals(spinner.getItemAtPosition(i))) {
+                spinner.setSelection(i);
+            }
+        }
+        idle();
+        final ListView list = home.findViewById(R.id.cancelledLV);
+        final Object before = list.getAdapter();
+        home.findViewById(R.id.btnGetData).performClick();
+        waitFor(status, () -> list.getAdapter() != before);
+        return list;
+    }
+
+    protected static String outletName(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(R.id.etOutletNameCancelled)).getText().toString();
     }
 }

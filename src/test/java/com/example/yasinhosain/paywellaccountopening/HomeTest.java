@@ -3,13 +3,11 @@ package com.example.yasinhosain.paywellaccountopening;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.support.design.widget.TabLayout;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.example.yasinhosain.paywellaccountopening.activity.MainActivity;
@@ -41,11 +39,6 @@ public class HomeTest extends AppTestBase {
 
     private MainActivity home;
 
-    private void openTab(int position) {
-        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(position).select();
-        idle();
-    }
-
     private Object screen() {
         return home.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
     }
@@ -55,11 +48,11 @@ public class HomeTest extends AppTestBase {
         home = openHome();
         assertTrue(screen() instanceof RegistrationFragment);
         assertNotNull(home.findViewById(R.id.spinnerCategory));
-        openTab(1);
+        openTab(home, 1);
         assertTrue(screen() instanceof FragmentStatus);
-        openTab(2);
+        openTab(home, 2);
         assertTrue(screen() instanceof UnverifiedFragment);
-        openTab(0);
+        openTab(home, 0);
         assertTrue(screen() instanceof RegistrationFragment);
     }
 
@@ -71,40 +64,20 @@ public class HomeTest extends AppTestBase {
         idle();
     }
 
-    private ListView showStatus(String status) {
-        Spinner spinner = home.findViewById(R.id.statusSpinner);
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (status.equals(spinner.getItemAtPosition(i))) {
-                spinner.setSelection(i);
-            }
-        }
-        idle();
-        final ListView list = home.findViewById(R.id.cancelledLV);
-        final Object before = list.getAdapter();
-        home.findViewById(R.id.btnGetData).performClick();
-        waitFor(status, () -> list.getAdapter() != before);
-        return list;
-    }
-
-    private static String outletName(ListView list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(R.id.etOutletNameCancelled)).getText().toString();
-    }
-
     @Test
     public void statusAndDateRangeListTheOfficersRetailers() {
         home = openHome();
-        openTab(1);
+        openTab(home, 1);
         pickDate(R.id.tvFromDate, 2026, 10, 1);
         pickDate(R.id.tvToDate, 2026, 10, 30);
         assertEquals("01 Nov 2026", ((TextView) home.findViewById(R.id.tvFromDate)).getText().toString());
 
-        ListView list = showStatus("Successful");
+        ListView list = showStatus(home, "Successful");
         assertTrue(list.getAdapter() instanceof AdapterSuccessfulList);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Rahim Telecom", outletName(list, 0));
 
-        list = showStatus("Pending");
+        list = showStatus(home, "Pending");
         assertTrue(list.getAdapter() instanceof AdapterPendingList);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Nadia Pharmacy", outletName(list, 0));
@@ -119,7 +92,7 @@ public class HomeTest extends AppTestBase {
     @Test
     public void unreachableServerGivesNetworkError() {
         home = openHome();
-        openTab(1);
+        openTab(home, 1);
         server.stop();
         home.findViewById(R.id.btnGetData).performClick();
         waitFor("the error", () -> "Network error!!!".equals(ShadowToast.getTextOfLatestToast()));
@@ -141,7 +114,7 @@ public class HomeTest extends AppTestBase {
     }
 
     private ListView unverifiedList() {
-        openTab(2);
+        openTab(home, 2);
         final ListView list = home.findViewById(R.id.listView);
         waitFor("the unverified list", () -> list.getAdapter() != null);
         return list;
@@ -173,7 +146,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(0, retailer.status);
         assertEquals("1995123456789", retailer.fields.get("nidNumber"));
         assertEquals("Shapla Mobile", retailer.fields.get("outlet_name"));
-        openTab(0);
+        openTab(home, 0);
         assertEquals(1, unverifiedList().getAdapter().getCount());
     }
 
@@ -192,7 +165,7 @@ public class HomeTest extends AppTestBase {
     public void officerWithoutUnverifiedApplicationsSeesTheServersMessage() {
         home = openHome();
         signIn("3", "SO-303");
-        openTab(2);
+        openTab(home, 2);
         final TextView message = home.findViewById(R.id.textView);
         waitFor("the message", () -> message.getVisibility() == View.VISIBLE);
         assertEquals("No unverified application", message.getText().toString());

@@ -6,6 +6,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -13,6 +16,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.example.yasinhosain.paywellaccountopening.activity.MainActivity;
@@ -34,13 +38,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.URI;
 import java.nio.file.Paths;
 import java.util.Map;
 
@@ -149,10 +156,24 @@ public class RegistrationTest extends AppTestBase {
         next(StepFour.class);
     }
 
+    /** Test photos are one solid colour, so a loaded photo can be told from the placeholder. */
+    private static final int PHOTO_COLOUR = 0x2E7D32;
+
     private static File photo(String name) throws Exception {
-        File file = File.createTempFile(name, ".jpg");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return paint(File.createTempFile(name, ".jpg"));
+    }
+
+    private static File paint(File file) throws Exception {
+        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new java.awt.Color(PHOTO_COLOUR));
+        graphics.fillRect(0, 0, 40, 30);
+        ImageIO.write(image, "jpg", file);
         return file;
+    }
+
+    private static boolean uploaded(String url) {
+        return new File(URI.create(url)).length() > 0;
     }
 
     /** Taps the photo slot, picks the source, and answers for the gallery or the camera. */
@@ -163,7 +184,7 @@ public class RegistrationTest extends AppTestBase {
         assertNotNull(request);
         if (fromCamera) {
             Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", mediaStore.file(output));
+            paint(mediaStore.file(output));
             shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
         } else {
             shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(mediaStore.add(photo("gallery"))));
@@ -189,6 +210,7 @@ public class RegistrationTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decoded photos keep their pixels
     public void nonSmeOutletIsUploadedWithItsPhotosAndTheFormStartsAgain() throws Exception {
         fillStepsOneToThree("Retail", null, "Grocery");
         view(R.id.appRB).performClick();
@@ -212,13 +234,36 @@ public class RegistrationTest extends AppTestBase {
         assertEquals("SO-101", fields.get("sales_code"));
         assertEquals("1", retailer.officerId);
         for (String part : new String[]{"outlet_img_status", "owner_img", "nid_img", "nid_back_img", "trade_license_img"}) {
-            assertTrue(part, server.image(fields.get(part)).length > 0);
+            assertTrue(part, uploaded(fields.get(part)));
         }
         assertFalse(fields.containsKey("visiting_card_img"));
 
         waitFor("the form to start again", () -> currentStep() instanceof StepOne);
         assertEquals("", ((EditText) view(R.id.outletName)).getText().toString());
         assertEquals("", ((EditText) view(R.id.ownerFName)).getText().toString());
+
+        // The status job shows the uploaded owner photo in the Pending list and its dialog.
+        openTab(home, 1);
+        ListView pending = showStatus(home, "Pending");
+        int row = 0;
+        while (!"Rupali Store".equals(outletName(pending, row))) {
+            row++;
+        }
+        final ImageView thumbnail = pending.getAdapter().getView(row, null, pending).findViewById(R.id.ivOwnerImage);
+        waitFor("the thumbnail", () -> showsThePhoto(thumbnail));
+        thumbnail.performClick();
+        final ImageView photo = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.retailerAllImage);
+        waitFor("the owner photo", () -> showsThePhoto(photo));
+    }
+
+    private static boolean showsThePhoto(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return false;
+        }
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        return Math.abs(Color.red(pixel) - Color.red(PHOTO_COLOUR)) < 16 && Math.abs(Color.green(pixel) - Color.green(PHOTO_COLOUR)) < 16
+                && Math.abs(Color.blue(pixel) - Color.blue(PHOTO_COLOUR)) < 16;
     }
 
     @Test
@@ -357,7 +402,7 @@ public class RegistrationTest extends AppTestBase {
         assertTrue(shown(R.id.visitingCardImageIV));
         Map<String, String> fields = complete().fields;
         assertEquals("BarPhone", fields.get("UserType"));
-        assertTrue(server.image(fields.get("visiting_card_img")).length > 0);
-        assertTrue(server.image(fields.get("owner_img")).length > 0);
+        assertTrue(uploaded(fields.get("visiting_card_img")));
+        assertTrue(uploaded(fields.get("owner_img")));
     }
 }
