@@ -1,11 +1,8 @@
 package com.example.yasinhosain.paywellaccountopening;
 
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,7 +18,6 @@ import com.example.yasinhosain.paywellaccountopening.fragment.UnverifiedFragment
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.PayWellServer;
@@ -56,20 +52,12 @@ public class HomeTest extends AppTestBase {
         assertTrue(screen() instanceof RegistrationFragment);
     }
 
-    private void pickDate(int textViewId, int year, int month, int day) {
-        home.findViewById(textViewId).performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
     @Test
     public void statusAndDateRangeListTheOfficersRetailers() {
         home = openHome();
         openTab(home, 1);
-        pickDate(R.id.tvFromDate, 2026, 10, 1);
-        pickDate(R.id.tvToDate, 2026, 10, 30);
+        pickDate(home.findViewById(R.id.tvFromDate), 2026, 10, 1);
+        pickDate(home.findViewById(R.id.tvToDate), 2026, 10, 30);
         assertEquals("01 Nov 2026", ((TextView) home.findViewById(R.id.tvFromDate)).getText().toString());
 
         ListView list = showStatus(home, "Successful");
@@ -99,18 +87,8 @@ public class HomeTest extends AppTestBase {
     }
 
     private static EditText input(View root, String hint) {
-        if (root instanceof TextInputLayout && hint.equals(String.valueOf(((TextInputLayout) root).getHint()))) {
-            return ((TextInputLayout) root).getEditText();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                EditText found = input(((ViewGroup) root).getChildAt(i), hint);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return ((TextInputLayout) find(root, v -> v instanceof TextInputLayout
+                && hint.equals(String.valueOf(((TextInputLayout) v).getHint())))).getEditText();
     }
 
     private ListView unverifiedList() {

@@ -1,8 +1,6 @@
 package com.example.yasinhosain.paywellaccountopening;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -41,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Graphics2D;
@@ -110,14 +107,6 @@ public class RegistrationTest extends AppTestBase {
             }
         }
         return -1;
-    }
-
-    private void pickDate(int textViewId, int year, int month, int day) {
-        view(textViewId).performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
     }
 
     private void next(Class<? extends Fragment> expected) {
@@ -304,7 +293,7 @@ public class RegistrationTest extends AppTestBase {
         select(R.id.spinnerPostcode, "4000");
         type(R.id.permanentUnionOrWard, "Ward 5");
         type(R.id.permanentVillageName, "Patenga");
-        pickDate(R.id.dateOfBirth, 1985, 4, 20);
+        pickDate(view(R.id.dateOfBirth), 1985, 4, 20);
         next(StepSeven.class);
 
         view(R.id.femaleRB).performClick();
@@ -322,7 +311,7 @@ public class RegistrationTest extends AppTestBase {
         type(R.id.nomineeFName, "Rahim Uddin");
         next(StepNine.class);
 
-        pickDate(R.id.nomineesDateOfBirthET, 2010, 0, 15);
+        pickDate(view(R.id.nomineesDateOfBirthET), 2010, 0, 15);
         select(R.id.spinnerRelationWithNomineePerson, "Daughter");
         type(R.id.nomineePercentET, "100");
         type(R.id.nomineeNIDET, "2010123456789");
