@@ -237,7 +237,7 @@ public class PayWellServer {
                     && (toDate == null || toDate.isEmpty() || retailer.date.compareTo(toDate) <= 0)) {
                 rows.add(row("outletName", field(retailer, "outlet_name"),
                         "ownerName", (field(retailer, "owner_name") + " " + field(retailer, "owner_last_name")).trim(),
-                        "ownerImg", field(retailer, "owner_img"), "mobileNumber", field(retailer, "mobile_number")));
+                        "ownerImg", retailer.fields.get("owner_img"), "mobileNumber", field(retailer, "mobile_number")));
             }
         }
         Map<String, Object> answer = status("200", rows.size() + " retailers");

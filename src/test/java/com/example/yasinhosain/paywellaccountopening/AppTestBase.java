@@ -28,10 +28,16 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedLooper;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+
+import com.sun.net.httpserver.HttpServer;
 
 import standin.PayWellServer;
 
@@ -46,6 +52,9 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
 
     protected PayWellServer server;
+    private HttpServer failing;
+    /** The failing server holds each answer until this opens. */
+    protected CountDownLatch errorsHeld = new CountDownLatch(0);
 
     @Before
     public void startServer() throws Exception {
@@ -59,7 +68,28 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+        if (failing != null) {
+            failing.stop(0);
+        }
         System.clearProperty("paywell.server");
+    }
+
+    /** Points the app at a server that answers every call with an HTTP error, or back at the stand-in. */
+    protected void answerWithErrors(boolean errors) throws IOException {
+        if (failing == null) {
+            failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            failing.createContext("/", exchange -> {
+                try {
+                    errorsHeld.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+            });
+            failing.start();
+        }
+        System.setProperty("paywell.server", "http://127.0.0.1:" + (errors ? failing.getAddress().getPort() : server.port()) + "/");
     }
 
     /** Stores a signed-in officer the way LogInActivity does. */

@@ -1,6 +1,7 @@
 package com.example.yasinhosain.paywellaccountopening;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.EditText;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.example.yasinhosain.paywellaccountopening.activity.MainActivity;
 import com.example.yasinhosain.paywellaccountopening.activity.MissingInfoActivity;
+import com.example.yasinhosain.paywellaccountopening.adapter.AdapterCancelledList;
 import com.example.yasinhosain.paywellaccountopening.adapter.AdapterPendingList;
 import com.example.yasinhosain.paywellaccountopening.adapter.AdapterSuccessfulList;
 import com.example.yasinhosain.paywellaccountopening.fragment.FragmentStatus;
@@ -18,6 +20,7 @@ import com.example.yasinhosain.paywellaccountopening.fragment.UnverifiedFragment
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.PayWellServer;
@@ -58,6 +61,12 @@ public class HomeTest extends AppTestBase {
         openTab(home, 1);
         pickDate(home.findViewById(R.id.tvFromDate), 2026, 10, 1);
         pickDate(home.findViewById(R.id.tvToDate), 2026, 10, 30);
+        // Another pick may still go up to today.
+        long now = System.currentTimeMillis();
+        home.findViewById(R.id.tvFromDate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(picker.getDatePicker().getMaxDate() >= now);
+        picker.dismiss();
         assertEquals("01 Nov 2026", ((TextView) home.findViewById(R.id.tvFromDate)).getText().toString());
 
         ListView list = showStatus(home, "Successful");
@@ -65,6 +74,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Rahim Telecom", outletName(list, 0));
 
+        // Their outlets have no owner photo.
         list = showStatus(home, "Pending");
         assertTrue(list.getAdapter() instanceof AdapterPendingList);
         assertEquals(1, list.getAdapter().getCount());
@@ -75,13 +85,32 @@ public class HomeTest extends AppTestBase {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertNotNull(dialog.findViewById(R.id.retailerAllImage));
+
+        list = showStatus(home, "Cancelled");
+        assertTrue(list.getAdapter() instanceof AdapterCancelledList);
+        assertEquals("Bismillah Traders", outletName(list, 0));
     }
 
     @Test
-    public void unreachableServerGivesNetworkError() {
+    public void failingOrUnreachableServerGivesNetworkError() throws Exception {
         home = openHome();
         openTab(home, 1);
+        ListView list = showStatus(home, "Successful");
+        assertEquals(2, list.getAdapter().getCount());
+        answerWithErrors(true);
+        home.findViewById(R.id.btnGetData).performClick();
+        waitFor("the error", () -> "Network error!!!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list.getAdapter().getCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // The form's categories fail to load too, and the form stays open.
+        openTab(home, 0);
+        waitFor("the categories' answer", () -> !ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowToast.reset();
+        answerWithErrors(false);
         server.stop();
+        openTab(home, 1);
         home.findViewById(R.id.btnGetData).performClick();
         waitFor("the error", () -> "Network error!!!".equals(ShadowToast.getTextOfLatestToast()));
     }

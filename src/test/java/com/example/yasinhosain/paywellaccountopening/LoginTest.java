@@ -11,6 +11,7 @@ import com.example.yasinhosain.paywellaccountopening.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,7 +65,14 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void unreachableServerShowsAMessage() {
+    public void failingOrUnreachableServerShowsAMessage() throws Exception {
+        answerWithErrors(true);
+        logIn("officer1", "secret1");
+        waitFor("message", () -> viewWithText(login.getWindow().getDecorView(), "Something occurred wrong!!!!") != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(login.isFinishing());
+
+        answerWithErrors(false);
         server.stop();
         logIn("officer1", "secret1");
         waitFor("message", () -> viewWithText(login.getWindow().getDecorView(), "Something occurred wrong!!!!") != null);

@@ -31,6 +31,7 @@ import com.example.yasinhosain.paywellaccountopening.fragment.StepTen;
 import com.example.yasinhosain.paywellaccountopening.fragment.StepThree;
 import com.example.yasinhosain.paywellaccountopening.fragment.StepTwo;
 import com.example.yasinhosain.paywellaccountopening.model.AllDataModel;
+import com.example.yasinhosain.paywellaccountopening.model.StepOneModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,8 +46,11 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URI;
+import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import javax.imageio.ImageIO;
 
@@ -55,6 +59,7 @@ import standin.PayWellServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,12 +119,38 @@ public class RegistrationTest extends AppTestBase {
         assertEquals(expected, currentStep().getClass());
     }
 
+    /** Next is refused: the step stays and asks for its required fields. */
+    private void refused(Class<? extends Fragment> step) {
+        ShadowToast.reset();
+        next(step);
+        assertEquals("Fill Required fields First", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** After Dhaka's thana and postcode, Chattogram needs its own, Kotwali and 4000. */
+    private void changeDistrict(Class<? extends Fragment> step) {
+        select(R.id.spinnerDistrict, "Dhaka");
+        select(R.id.spinnerThana, "Gulshan");
+        select(R.id.spinnerPostcode, "1212");
+        select(R.id.spinnerDistrict, "Chattogram");
+        refused(step);
+        select(R.id.spinnerThana, "Kotwali");
+        select(R.id.spinnerPostcode, "4000");
+    }
+
     private void back(Class<? extends Fragment> expected) {
         click(home, "Back");
         assertEquals(expected, currentStep().getClass());
     }
 
     private void fillStepsOneToThree(String category, String subCategory, String businessType) {
+        fillStepsOneAndTwo(category, subCategory, businessType);
+        view(R.id.cbGrameen).performClick();
+        view(R.id.cbBkash).performClick();
+        type(R.id.landmark, "Near the mosque");
+        next(StepFour.class);
+    }
+
+    private void fillStepsOneAndTwo(String category, String subCategory, String businessType) {
         select(R.id.spinnerCategory, category);
         if (subCategory != null) {
             select(R.id.spinnerSubCategory, subCategory);
@@ -138,24 +169,20 @@ public class RegistrationTest extends AppTestBase {
         type(R.id.nidNum, "1990123456789");
         type(R.id.imeiNum1, "356938035643809");
         next(StepThree.class);
-
-        view(R.id.cbGrameen).performClick();
-        view(R.id.cbBkash).performClick();
-        type(R.id.landmark, "Near the mosque");
-        next(StepFour.class);
     }
 
-    /** Test photos are one solid colour, so a loaded photo can be told from the placeholder. */
+    /** Test photos are one solid colour, so a loaded photo can be told from the placeholder, and a camera photo from a gallery one. */
     private static final int PHOTO_COLOUR = 0x2E7D32;
+    private static final int CAMERA_COLOUR = 0x1565C0;
 
     private static File photo(String name) throws Exception {
-        return paint(File.createTempFile(name, ".jpg"));
+        return paint(File.createTempFile(name, ".jpg"), PHOTO_COLOUR);
     }
 
-    private static File paint(File file) throws Exception {
+    private static File paint(File file, int colour) throws Exception {
         BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
         Graphics2D graphics = image.createGraphics();
-        graphics.setColor(new java.awt.Color(PHOTO_COLOUR));
+        graphics.setColor(new java.awt.Color(colour));
         graphics.fillRect(0, 0, 40, 30);
         ImageIO.write(image, "jpg", file);
         return file;
@@ -165,15 +192,23 @@ public class RegistrationTest extends AppTestBase {
         return new File(URI.create(url)).length() > 0;
     }
 
+    private static byte[] upload(String url) throws Exception {
+        return Files.readAllBytes(Paths.get(URI.create(url)));
+    }
+
     /** Taps the photo slot, picks the source, and answers for the gallery or the camera. */
     private void attach(int imageViewId, boolean fromCamera) throws Exception {
+        while (shadowOf(home).getNextStartedActivityForResult() != null) {
+            // earlier launches are not this pick's
+        }
         view(imageViewId).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(fromCamera ? 1 : 0);
         ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
         assertNotNull(request);
+        assertNull("one picker for one photo", shadowOf(home).getNextStartedActivityForResult());
         if (fromCamera) {
             Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            paint(mediaStore.file(output));
+            paint(mediaStore.file(output), CAMERA_COLOUR);
             shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
         } else {
             shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(mediaStore.add(photo("gallery"))));
@@ -283,17 +318,21 @@ public class RegistrationTest extends AppTestBase {
     }
 
     @Test
-    public void smeWithoutBankAccountGoesThroughStepsSixToTen() {
+    public void smeWithoutBankAccountGoesThroughStepsSixToTenAndTheNextOutletStartsEmpty() throws Exception {
         fillStepsOneToThree("SME", "Service", "Courier");
         view(R.id.appRB).performClick();
         view(R.id.noRB).performClick();
+        // The districts fail to load, so the step asks for one.
+        answerWithErrors(true);
         next(StepSix.class);
-        select(R.id.spinnerDistrict, "Chattogram");
-        select(R.id.spinnerThana, "Kotwali");
-        select(R.id.spinnerPostcode, "4000");
         type(R.id.permanentUnionOrWard, "Ward 5");
         type(R.id.permanentVillageName, "Patenga");
         pickDate(view(R.id.dateOfBirth), 1985, 4, 20);
+        refused(StepSix.class);
+        answerWithErrors(false);
+        back(StepFour.class);
+        next(StepSix.class);
+        changeDistrict(StepSix.class);
         next(StepSeven.class);
 
         view(R.id.femaleRB).performClick();
@@ -309,12 +348,20 @@ public class RegistrationTest extends AppTestBase {
         type(R.id.relationWithEC, "Brother");
         type(R.id.nomineeName, "Sumi Akter");
         type(R.id.nomineeFName, "Rahim Uddin");
+        // The relations fail to load, so the step asks for one.
+        answerWithErrors(true);
         next(StepNine.class);
-
         pickDate(view(R.id.nomineesDateOfBirthET), 2010, 0, 15);
-        select(R.id.spinnerRelationWithNomineePerson, "Daughter");
         type(R.id.nomineePercentET, "100");
         type(R.id.nomineeNIDET, "2010123456789");
+        refused(StepNine.class);
+        answerWithErrors(false);
+        back(StepEight.class);
+        next(StepNine.class);
+        // The rebuilt step shows no date yet, and asks for one.
+        select(R.id.spinnerRelationWithNomineePerson, "Daughter");
+        refused(StepNine.class);
+        pickDate(view(R.id.nomineesDateOfBirthET), 2010, 0, 15);
         next(StepTen.class);
 
         type(R.id.dailyBusinessTransaction, "30000");
@@ -325,6 +372,42 @@ public class RegistrationTest extends AppTestBase {
         next(StepEleven.class);
         back(StepTen.class);
         assertEquals("30000", ((EditText) view(R.id.dailyBusinessTransaction)).getText().toString());
+        next(StepEleven.class);
+        attachRequiredPhotos(false);
+        Map<String, String> fields = complete().fields;
+        assertEquals("Rupali Store", fields.get("outlet_name"));
+        assertEquals("232", fields.get("business_type_id"));
+        assertEquals("4000", fields.get("PermanentPostCode"));
+        assertEquals("20-05-1985", fields.get("DateOfBirth"));
+        assertEquals("Karim Uddin", fields.get("FathersName"));
+        assertEquals("15-01-2010", fields.get("NomineesDateOfBirth"));
+        assertEquals("30000", fields.get("dailyBusinessTransection"));
+
+        // The next outlet starts with no operator ticked and no date of birth.
+        waitFor("the form to start again", () -> currentStep() instanceof StepOne);
+        fillStepsOneAndTwo("SME", "Service", "Courier");
+        view(R.id.cbRobi).performClick();
+        next(StepFour.class);
+        assertEquals("3", new AllDataModel().getStepThreeModel().getOperator());
+        view(R.id.appRB).performClick();
+        view(R.id.noRB).performClick();
+        next(StepSix.class);
+        select(R.id.spinnerDistrict, "Sylhet");
+        select(R.id.spinnerThana, "Sylhet Sadar");
+        select(R.id.spinnerPostcode, "3100");
+        type(R.id.permanentUnionOrWard, "Ward 2");
+        type(R.id.permanentVillageName, "Amberkhana");
+        refused(StepSix.class);
+
+        // A list that fails after the form has closed shows nothing.
+        pickDate(view(R.id.dateOfBirth), 1990, 1, 2);
+        errorsHeld = new CountDownLatch(1);
+        answerWithErrors(true);
+        next(StepSeven.class);
+        openTab(home, 1);
+        errorsHeld.countDown();
+        Thread.sleep(500);
+        idle();
     }
 
     @Test
@@ -333,6 +416,14 @@ public class RegistrationTest extends AppTestBase {
         view(R.id.webRB).performClick();
         next(StepEleven.class);
         attachRequiredPhotos(false);
+        answerWithErrors(true);
+        click(home, "Complete");
+        waitFor("the error", () -> "Network error!!!!!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(StepEleven.class, currentStep().getClass());
+        assertEquals("Rupali Store", new AllDataModel().getStepOneModel().getOutletName());
+
+        ShadowToast.reset();
+        answerWithErrors(false);
         server.stop();
         click(home, "Complete");
         waitFor("the error", () -> "Network error!!!!!".equals(ShadowToast.getTextOfLatestToast()));
@@ -349,24 +440,58 @@ public class RegistrationTest extends AppTestBase {
     public void smePosUserMustAnswerTheBankQuestion() {
         fillStepsOneToThree("SME", "Manufacturing", "Garments");
         view(R.id.posRB).performClick();
-        next(StepFour.class);
-        assertEquals("Fill Required fields First", ShadowToast.getTextOfLatestToast());
+        refused(StepFour.class);
         view(R.id.yesRB).performClick();
         next(StepFive.class);
     }
 
     @Test
-    public void emptyRequiredFieldKeepsTheStep() {
+    public void stepOneNeedsEveryFieldAndSavesTheLastCategorysChoices() {
+        select(R.id.spinnerCategory, "SME");
+        select(R.id.spinnerSubCategory, "Trading");
+        select(R.id.spinnerCategory, "Retail");
+        select(R.id.spinnerBusinessType, "Pharmacy");
+        // The new category's list shows its own type at the same place.
+        select(R.id.spinnerCategory, "Agent");
+        assertEquals("Bill Payment", ((Spinner) view(R.id.spinnerBusinessType)).getSelectedItem());
+        type(R.id.outletName, "Rupali Store");
+        type(R.id.ownerFName, "Rupa");
+        type(R.id.outletAddress, "12 Lake Road");
+        refused(StepOne.class);
+        type(R.id.ownerLName, "Begum");
+        next(StepTwo.class);
+        StepOneModel stepOne = new AllDataModel().getStepOneModel();
+        assertEquals("3", stepOne.getCategory());
+        assertEquals("", stepOne.getSubCategory());
+        assertEquals("312", stepOne.getBusinessType());
+    }
+
+    @Test
+    public void stepTwoNeedsTheDistrictsAndANewThanaForANewDistrict() throws Exception {
         select(R.id.spinnerCategory, "Retail");
         select(R.id.spinnerBusinessType, "Grocery");
         type(R.id.outletName, "Rupali Store");
         type(R.id.ownerFName, "Rupa");
+        type(R.id.ownerLName, "Begum");
         type(R.id.outletAddress, "12 Lake Road");
-        next(StepOne.class);
-        assertEquals("Fill Required fields First", ShadowToast.getTextOfLatestToast());
+        // The districts fail to load, so the step asks for one.
+        answerWithErrors(true);
+        next(StepTwo.class);
+        type(R.id.mobileNum, "01712345678");
+        type(R.id.nidNum, "1990123456789");
+        type(R.id.imeiNum1, "356938035643809");
+        refused(StepTwo.class);
+        answerWithErrors(false);
+        back(StepOne.class);
+        next(StepTwo.class);
+        changeDistrict(StepTwo.class);
+        next(StepThree.class);
+        assertEquals("201", new AllDataModel().getStepTwoModel().getOutletThana());
+        assertEquals("4000", new AllDataModel().getStepTwoModel().getOutletPostcode());
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a camera photo's upload differs from a gallery one's
     public void photosFromGalleryAndCameraAreShownAndBarPhoneAlsoNeedsTheVisitingCard() throws Exception {
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
@@ -382,6 +507,12 @@ public class RegistrationTest extends AppTestBase {
         assertTrue(shown(R.id.outletImageIV));
         assertTrue(shown(R.id.ownerImageIV));
         assertFalse(shown(R.id.visitingCardImageIV));
+        // A second gallery pick for the NID that brings back no photo keeps the first.
+        view(R.id.nidImageIV).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        idle();
+        assertEquals("Failed!", ShadowToast.getTextOfLatestToast());
         int before = server.retailers().size();
         click(home, "Complete");
         assertEquals("Fill Required fields First", ShadowToast.getTextOfLatestToast());
@@ -393,5 +524,6 @@ public class RegistrationTest extends AppTestBase {
         assertEquals("BarPhone", fields.get("UserType"));
         assertTrue(uploaded(fields.get("visiting_card_img")));
         assertTrue(uploaded(fields.get("owner_img")));
+        assertFalse(Arrays.equals(upload(fields.get("owner_img")), upload(fields.get("nid_img"))));
     }
 }

@@ -102,8 +102,7 @@ public class LogInActivity extends Activity {
             @Override
             public void onResponse(Call<LoginResponsePojo> call, Response<LoginResponsePojo> response) {
 
-                // Non-2xx responses fall through with no message and the progress dialog stays
-                // shown.
+                // Non-2xx responses show the same message as a failed connection.
                 if (response.isSuccessful()) {
                     LoginResponsePojo repose = response.body();
                     // Status is compared as a string from the body, separate from the HTTP code; a
@@ -120,13 +119,17 @@ public class LogInActivity extends Activity {
                         Intent intent = new Intent(LogInActivity.this, MainActivity.class);
                         startActivity(intent);
                         finish();
-                        progressDialog.hide();
+                        progressDialog.dismiss();
                         getDataThread.interrupt();
                     } else {
                         Snackbar.make(findViewById(R.id.loginLinearLayout), repose.getMessage(), Snackbar.LENGTH_SHORT).show();
-                        progressDialog.hide();
+                        progressDialog.dismiss();
                         getDataThread.interrupt();
                     }
+                } else {
+                    Snackbar.make(findViewById(R.id.loginLinearLayout), "Something occurred wrong!!!!", Snackbar.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
+                    getDataThread.interrupt();
                 }
             }
 
@@ -134,7 +137,7 @@ public class LogInActivity extends Activity {
             public void onFailure(Call<LoginResponsePojo> call, Throwable t) {
                 Log.d("LoginConError", t.toString());
                 Snackbar.make(findViewById(R.id.loginLinearLayout), "Something occurred wrong!!!!", Snackbar.LENGTH_SHORT).show();
-                progressDialog.hide();
+                progressDialog.dismiss();
                 getDataThread.interrupt();
             }
         });

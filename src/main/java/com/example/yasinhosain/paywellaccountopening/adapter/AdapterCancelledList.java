@@ -71,9 +71,8 @@ public class AdapterCancelledList extends BaseAdapter {
         myViewHolder.ownerMobile.setText(cancelledRequestArrayList.get(i).getContactNo());
 
         final String imagePath = cancelledRequestArrayList.get(i).getOwnerImage();
-        // isEmpty runs before the null test, so a null path throws instead of showing the error
-        // drawable.
-        if (!imagePath.isEmpty() && imagePath != null ){
+        // A null or empty path shows the error drawable.
+        if (imagePath != null && !imagePath.isEmpty()){
         Picasso.with(myViewHolder.ownerImage.getContext())
                 .load(cancelledRequestArrayList.get(i).getOwnerImage())
                 .resize(50, 60)
@@ -84,7 +83,7 @@ public class AdapterCancelledList extends BaseAdapter {
                     .resize(50, 60)
                     .into(myViewHolder.ownerImage);
         }
-        Log.d("IMAGE_LINK ", cancelledRequestArrayList.get(i).getOwnerImage());
+        Log.d("IMAGE_LINK ", String.valueOf(imagePath));
 
 
 
@@ -116,7 +115,7 @@ public class AdapterCancelledList extends BaseAdapter {
         View view = li.inflate(R.layout.custom_image_dialog, null);
         builder.setView(view);
         ImageView image = (ImageView)view.findViewById(R.id.retailerAllImage);
-        if (!imagePath.isEmpty() && imagePath != null ){
+        if (imagePath != null && !imagePath.isEmpty()){
             Picasso.with(image.getContext())
                     .load(imagePath)
                     .into(image);

@@ -69,11 +69,11 @@ public class AdapterPendingList extends BaseAdapter {
         myViewHolder.ownerName.setText(cancelledRequestArrayList.get(i).getOwnerName());
         myViewHolder.ownerMobile.setText(cancelledRequestArrayList.get(i).getContactNo());
 
-        // A null path throws inside URLEncoder.encode before any null check is reached.
+        // A null path becomes empty, so it shows the error drawable.
         String imagePath = cancelledRequestArrayList.get(i).getOwnerImage();
         try {
             // Percent-encode special characters in the image url, keeping the scheme and path separators
-            imagePath = URLEncoder.encode(imagePath, "UTF-8").replace("+", "%20").replace("%3A%2F%2F","://").replace("%2F", "/");
+            imagePath = imagePath == null ? "" : URLEncoder.encode(imagePath, "UTF-8").replace("+", "%20").replace("%3A%2F%2F","://").replace("%2F", "/");
 
         } catch (UnsupportedEncodingException e) {
             // UTF-8 is always supported, so this branch does not run in practice; the raw path

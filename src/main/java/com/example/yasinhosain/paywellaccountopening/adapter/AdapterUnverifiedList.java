@@ -66,8 +66,7 @@ public class AdapterUnverifiedList extends BaseAdapter {
         myViewHolder.ownerName.setText(cancelledRequestArrayList.get(i).getOwnerName());
         myViewHolder.ownerMobile.setText(cancelledRequestArrayList.get(i).getContactNo());
         final String imagePath = cancelledRequestArrayList.get(i).getOwnerImage();
-        // isEmpty runs before the null test, so a null image path throws.
-        if (!imagePath.isEmpty() && imagePath != null ){
+        if (imagePath != null && !imagePath.isEmpty()){
             Picasso.with(myViewHolder.ownerImage.getContext())
                     .load(imagePath)
                     .resize(50, 60)
@@ -78,8 +77,7 @@ public class AdapterUnverifiedList extends BaseAdapter {
                     .resize(50, 60)
                     .into(myViewHolder.ownerImage);
         }
-        // Logging a null path here would throw as well.
-        Log.d("IMAGE_LINK ", cancelledRequestArrayList.get(i).getOwnerImage());
+        Log.d("IMAGE_LINK ", String.valueOf(imagePath));
 
         // The separator is hidden under the last row and restored on recycled rows.
         if (i == getCount()-1){
@@ -100,17 +98,20 @@ public class AdapterUnverifiedList extends BaseAdapter {
             public void onClick(View view) {
                 // Dim the button briefly as press feedback
                 myViewHolder.tryAgain.setAlpha(0.8f);
-                // A single field holds the latest thread; a fast second tap replaces the
-                // reference.
+                // A single field holds the latest thread; each thread ends only itself.
                 myThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            // After 50 ms the alpha is restored from a background thread, not the
-                            // UI thread.
+                            // After 50 ms the alpha is restored on the UI thread.
                             Thread.sleep(50);
-                            myViewHolder.tryAgain.setAlpha(1.0f);
-                            myThread.interrupt();
+                            myViewHolder.tryAgain.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    myViewHolder.tryAgain.setAlpha(1.0f);
+                                }
+                            });
+                            Thread.currentThread().interrupt();
                         }catch (InterruptedException e){
                             e.printStackTrace();
                         }
@@ -130,7 +131,7 @@ public class AdapterUnverifiedList extends BaseAdapter {
         View view = li.inflate(R.layout.custom_image_dialog, null);
         builder.setView(view);
         ImageView image = (ImageView)view.findViewById(R.id.retailerAllImage);
-        if (!imagePath.isEmpty() && imagePath != null ){
+        if (imagePath != null && !imagePath.isEmpty()){
             Picasso.with(image.getContext())
                     .load(imagePath)
                     .into(image);

@@ -79,8 +79,7 @@ public class StepperAdapterWithoutBankAcc extends AbstractFragmentStepAdapter {
         }
 
 
-        // Reached for any position past the end of the chosen flow, e.g. position 7 when the
-        // status is true.
+        // Reached only for a position past getCount.
         return null;
     }
 
@@ -140,11 +139,10 @@ public class StepperAdapterWithoutBankAcc extends AbstractFragmentStepAdapter {
     }
 
     /**
-     * Fixed at 11 whatever the status, while createStep covers only 7 or 10 positions; the
-     * positions past the end get null from both methods.
+     * 7 or 10, the positions that createStep covers for the stored status.
      */
     @Override
     public int getCount() {
-        return 11;
+        return new AppData(context).getBankAccountStatus() ? 7 : 10;
     }
 }

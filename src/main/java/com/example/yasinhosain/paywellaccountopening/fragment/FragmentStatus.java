@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.ListView;
@@ -31,6 +32,7 @@ import com.example.yasinhosain.paywellaccountopening.pojo.GetMultipleResponsePoj
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -125,7 +127,7 @@ public class FragmentStatus extends Fragment {
                 // "yyyy-MM-dd" (e.g. 2024-03-05).
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy");
                 fromDateTV.setText(dateFormat.format(fromCalendar.getTime()));
-                SimpleDateFormat dateFormatForServer = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat dateFormatForServer = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 fromDateString = dateFormatForServer.format(fromCalendar.getTime());
             }
         }, Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
@@ -134,12 +136,11 @@ public class FragmentStatus extends Fragment {
 
             @Override
             public void onClick(View view) {
-                // The cap is end of day of the date already held, so after one pick the later
-                // picks cannot go past that earlier date.
-                fromCalendar.set(Calendar.DATE, fromCalendar.get(Calendar.DATE));
-                fromCalendar.set(Calendar.HOUR_OF_DAY, 23);
-                fromCalendar.set(Calendar.MINUTE, 59);
-                fromDatePickerDialog.getDatePicker().setMaxDate(fromCalendar.getTimeInMillis());
+                // The cap is the end of today, whatever date was picked before.
+                Calendar maxCalendar = Calendar.getInstance();
+                maxCalendar.set(Calendar.HOUR_OF_DAY, 23);
+                maxCalendar.set(Calendar.MINUTE, 59);
+                fromDatePickerDialog.getDatePicker().setMaxDate(maxCalendar.getTimeInMillis());
                 fromDatePickerDialog.show();
             }
         });
@@ -150,7 +151,7 @@ public class FragmentStatus extends Fragment {
                 toCalendar.set(year, month, i2);
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy");
                 toDateTV.setText(dateFormat.format(toCalendar.getTime()));
-                SimpleDateFormat dateFormatForServer = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat dateFormatForServer = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 toDateString = dateFormatForServer.format(toCalendar.getTime());
             }
         }, Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH), Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
@@ -159,11 +160,11 @@ public class FragmentStatus extends Fragment {
 
             @Override
             public void onClick(View view) {
-                toCalendar.set(Calendar.DATE, toCalendar.get(Calendar.DATE));
+                Calendar maxCalendar = Calendar.getInstance();
 
-                toCalendar.set(Calendar.HOUR_OF_DAY, 23);
-                toCalendar.set(Calendar.MINUTE, 59);
-                toDatePickerDialog.getDatePicker().setMaxDate(toCalendar.getTimeInMillis());
+                maxCalendar.set(Calendar.HOUR_OF_DAY, 23);
+                maxCalendar.set(Calendar.MINUTE, 59);
+                toDatePickerDialog.getDatePicker().setMaxDate(maxCalendar.getTimeInMillis());
                 toDatePickerDialog.show();
             }
         });
@@ -212,7 +213,7 @@ public class FragmentStatus extends Fragment {
                         // empty rather than showing stale rows.
                         statusArrayList.clear();
                         // A null body (for example on an HTTP error) throws here and is caught
-                        // below, so no toast is shown in that case.
+                        // below, which shows an error message.
                         Log.d("S_RESP", response.body().getStatus().toString());
 
                         GetMultipleResponsePojo success = response.body();
@@ -248,10 +249,13 @@ public class FragmentStatus extends Fragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (getContext() != null)
+                            Toast.makeText(getContext(), "Network error!!!", Toast.LENGTH_LONG).show();
                     } finally {
-                        // Hidden in finally so the progress dialog closes even when parsing
-                        // throws.
-                        progressDialog.hide();
+                        // In finally so the list shows what it holds and the progress dialog closes
+                        // even when parsing throws.
+                        ((BaseAdapter) statusListView.getAdapter()).notifyDataSetChanged();
+                        progressDialog.dismiss();
                     }
                 }
 
@@ -263,7 +267,7 @@ public class FragmentStatus extends Fragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
-                        progressDialog.hide();
+                        progressDialog.dismiss();
                     }
 
                 }

@@ -399,13 +399,13 @@ public class StepEleven extends Fragment  implements BlockingStep,View.OnClickLi
     }
 
     /**
-     * Both launches use the GALLERY request code, so their results are handled alike.
+     * One chooser offers the gallery picker beside the content pickers, under the GALLERY request
+     * code.
      */
     public void choosePhotoFromGallery(String imageName) {
 
         Intent pickPhoto = new Intent(Intent.ACTION_PICK,
                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        startActivityForResult(pickPhoto, GALLERY);
 
 
         Intent intent = new Intent();
@@ -414,7 +414,7 @@ public class StepEleven extends Fragment  implements BlockingStep,View.OnClickLi
         intent.setAction(Intent.ACTION_GET_CONTENT);
         this.imageName=imageName;
         // Always show the chooser (if there are multiple options available)
-        startActivityForResult(Intent.createChooser(intent, "Select Picture"), GALLERY);
+        startActivityForResult(Intent.createChooser(intent, "Select Picture").putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{pickPhoto}), GALLERY);
     }
 
     /**
@@ -483,9 +483,8 @@ public class StepEleven extends Fragment  implements BlockingStep,View.OnClickLi
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // After a gallery failure, the entry is added with selectedImage, which holds
-                    // the last camera Uri or null, not the gallery Uri.
-                    MyUtility.addImagesToArrayList(imagesPath,new ImageModel(imageName,selectedImage));
+                    // After a gallery failure, the entry is added with the gallery Uri, if any.
+                    MyUtility.addImagesToArrayList(imagesPath,new ImageModel(imageName,data.getData()));
                     Picasso.with(getContext())
                             .load(R.drawable.error)
                             .resize(200,180)
@@ -507,6 +506,7 @@ public class StepEleven extends Fragment  implements BlockingStep,View.OnClickLi
                     Cursor cursor = getActivity().getContentResolver().query(selectedImage, projection, null, null, null);
                     cursor.moveToFirst();
                     mediaPath=cursor.getString(cursor.getColumnIndex(projection[0]));
+                    cursor.close();
                     if(mediaPath!=null){
                         MyUtility.addImagesToArrayList(imagesPath,new ImageModel(imageName,selectedImage));
                         Log.d("ImageName :",new File(String.valueOf(mediaPath)).getName());
@@ -524,7 +524,6 @@ public class StepEleven extends Fragment  implements BlockingStep,View.OnClickLi
                             .resize(200,180)
                             .into((ImageView) getView().findViewById(getImageId(imageName)));
 
-                    cursor.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                     MyUtility.addImagesToArrayList(imagesPath,new ImageModel(imageName,selectedImage));
@@ -681,9 +680,9 @@ public class StepEleven extends Fragment  implements BlockingStep,View.OnClickLi
         // Each image is sent as base64 text wrapped in "xxCloud" markers
                 for(ImageModel imageModel:imagesPath) {
 
-            // The file check only decides whether to log. Each part is rebuilt from the content
-            // Uri through FilePath, so the path must resolve for both calls.
-            file = new File(FilePath.getPath(getContext(), imageModel.getImagePath()));
+            // A path that doesn't resolve gives a file named "null" that doesn't exist, so the
+            // entry is skipped. Each part is rebuilt from the content Uri through FilePath.
+            file = new File(String.valueOf(FilePath.getPath(getContext(), imageModel.getImagePath())));
 
             if(file!=null && file.exists()) {
                 Log.d("FILE","File exist");
@@ -869,34 +868,41 @@ public class StepEleven extends Fragment  implements BlockingStep,View.OnClickLi
                 .enqueue(new Callback<RegistrationResponsePojo>() {
                     @Override
                     public void onResponse(Call<RegistrationResponsePojo> call, Response<RegistrationResponsePojo> response) {
-                        // Any HTTP response, successful or not, ends the flow below. The stored
-                        // data is reset and the stepper is completed.
+                        // A successful HTTP response ends the flow below: the stored data is reset
+                        // and the stepper is completed. An HTTP error keeps the form for another try.
                         if (response.isSuccessful()){
                             if(response.body().getStatus().equals("200")){
-                                Toast.makeText(getContext(),response.body().getMessage(), Toast.LENGTH_LONG).show();
+                                if (getContext() != null)
+                                    Toast.makeText(getContext(),response.body().getMessage(), Toast.LENGTH_LONG).show();
                             }else{
-                                Toast.makeText(getContext(),response.body().getMessage(), Toast.LENGTH_LONG).show();
+                                if (getContext() != null)
+                                    Toast.makeText(getContext(),response.body().getMessage(), Toast.LENGTH_LONG).show();
                             }
                             Log.d("Send_Response_o", String.valueOf(response.body().toString()));
 
                         }else{
                             Log.d("Send_Response_f", String.valueOf(response.body()));
+                            if (getContext() != null)
+                                Toast.makeText(getContext(), "Network error!!!!!", Toast.LENGTH_LONG).show();
                         }
-                        progressDialog.hide();
-                        // This runs only after the server answered, so the collected data survives
-                        // a network failure and the user can resubmit.
-                        clearFields(getView());
-                        callback.complete();
+                        progressDialog.dismiss();
+                        // This runs only after the server accepted the upload, so the collected data
+                        // survives a failure and the user can resubmit.
+                        if (response.isSuccessful()){
+                            clearFields(getView());
+                            callback.complete();
+                        }
 
                     }
 
                     @Override
                     public void onFailure(Call<RegistrationResponsePojo> call, Throwable t) {
                         // Error during connection, or invalid response
-                        Toast.makeText(getContext(), "Network error!!!!!", Toast.LENGTH_LONG).show();
+                        if (getContext() != null)
+                            Toast.makeText(getContext(), "Network error!!!!!", Toast.LENGTH_LONG).show();
                         Log.d("Reg_error", t.toString());
                         t.printStackTrace();
-                        progressDialog.hide();
+                        progressDialog.dismiss();
                     }
                 });
     }

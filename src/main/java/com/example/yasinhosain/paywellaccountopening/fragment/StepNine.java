@@ -121,8 +121,7 @@ public class StepNine extends Fragment implements BlockingStep {
 
         if (AllDataSingleton.getAllDataInstance().getAllDataModel().getStepNineModel().isReset()){
 
-            // The reset text is not empty, so the empty check in onNextClicked does not catch it;
-            // after a reset the placeholder passes as a birth date.
+            // The placeholder, which onNextClicked treats as no date picked.
             nomineeDateOfBirth.setText("*Date Of Birth");
             nomineePercent.setText("");
             nomineeNid.setText("");
@@ -161,8 +160,8 @@ public class StepNine extends Fragment implements BlockingStep {
 
                 String nomineeDateOfBirthString = nomineeDateOfBirth.getText().toString().trim();
                 // getSelectedItem returns null while the list is empty, before the server replies
-                // or after it fails, so toString would throw here.
-                relationWithNomineeString = spinnerRelationWithNominee.getSelectedItem().toString();
+                // or after it fails; that counts as no choice made.
+                relationWithNomineeString = spinnerRelationWithNominee.getSelectedItem() == null ? "" : spinnerRelationWithNominee.getSelectedItem().toString();
                 String nomineePercentString = nomineePercent.getText().toString().trim();
                 String nomineeNIDString = nomineeNid.getText().toString().trim();
                 String  cardNumString= cardNum.getText().toString().trim();
@@ -170,7 +169,7 @@ public class StepNine extends Fragment implements BlockingStep {
 
 
                 // Card number and project type are optional and may be saved empty.
-                if (nomineeDateOfBirthString.isEmpty() || relationWithNomineeString.isEmpty() ||
+                if (nomineeDateOfBirthString.isEmpty() || nomineeDateOfBirthString.equals("*Date Of Birth") || relationWithNomineeString.isEmpty() ||
                         relationWithNomineeString.equals("*Relation With Nominee") || nomineePercentString.isEmpty()
                         || nomineeNIDString.isEmpty() ){
 
@@ -255,7 +254,8 @@ public class StepNine extends Fragment implements BlockingStep {
                 }else {
                     // On failure the list keeps whatever it held before, which is empty on first
                     // load.
-                    Toast.makeText(getContext(),"Relation Response Unsuccesfull",Toast.LENGTH_SHORT).show();
+                    if (getContext() != null)
+                        Toast.makeText(getContext(),"Relation Response Unsuccesfull",Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -265,7 +265,8 @@ public class StepNine extends Fragment implements BlockingStep {
 
             @Override
             public void onFailure(Call<ReligionMaritalStatusEducationPojo> call, Throwable t) {
-                Toast.makeText(getContext(),"Relation Response Failed",Toast.LENGTH_SHORT).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(),"Relation Response Failed",Toast.LENGTH_SHORT).show();
             }
         });
 

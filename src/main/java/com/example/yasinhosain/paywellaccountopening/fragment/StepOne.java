@@ -183,9 +183,9 @@ public class StepOne extends Fragment implements BlockingStep {
                         }
                     } else {
                         // A non-SME category has no user-chosen sub category. The spinner is
-                        // disabled, and subCategoryString is left as it is, normally "" after a
-                        // reset.
+                        // disabled, and subCategoryString is emptied.
                         isSME = false;
+                        subCategoryString = "";
 
                         subCategoryList.clear();
                         subCategoryList.add("*Sub Category");
@@ -237,7 +237,7 @@ public class StepOne extends Fragment implements BlockingStep {
                             if (subCategoryListSource.size() > 0) {
                                 // Choosing a sub category replaces the business type choices with
                                 // that sub category's types. businessTypeString is not cleared
-                                // here, so it keeps any earlier pick until a new type is selected.
+                                // here; onNextClicked reads the type that the spinner shows.
                                 businessTypeListSourch = (ArrayList<CategoryAndBusinessTypeResponse.BusinessType>) subCategoryListSource.get(position - 1).getBusinessType();
                                 for (int s = 0; s < businessTypeListSourch.size(); s++) {
                                     businessTypeList.add(businessTypeListSourch.get(s).getName());
@@ -297,10 +297,9 @@ public class StepOne extends Fragment implements BlockingStep {
             public void onResponse(Call<CategoryAndBusinessTypeResponse> call, Response<CategoryAndBusinessTypeResponse> response) {
 
                 CategoryAndBusinessTypeResponse responseModel = new CategoryAndBusinessTypeResponse();
-                // response.body() is dereferenced without a check. A response with no body, such
-                // as an HTTP error status, throws here.
-                responseModel.setData(response.body().getData());
-                if (response.body().getData() != null) {
+                // A response with no body, such as an HTTP error status, gives no data.
+                responseModel.setData(response.body() == null ? null : response.body().getData());
+                if (responseModel.getData() != null) {
                     categoryList.clear();
                     categoryList.add("*Category");
                     Log.d("CategorySubcategory", response.body().getData().toString());
@@ -324,16 +323,17 @@ public class StepOne extends Fragment implements BlockingStep {
                     categoryList = new ArrayList<>();
 
                     categorySubCategoryBusinessType = new CategoryAndBusinessTypeResponse();
-                    Log.d("CategorySubcategory", String.valueOf(response.body().getData()));
+                    Log.d("CategorySubcategory", String.valueOf(responseModel.getData()));
 
                 }
-                progress_dialog.hide();
+                progress_dialog.dismiss();
             }
 
             @Override
             public void onFailure(Call<CategoryAndBusinessTypeResponse> call, Throwable t) {
-                progress_dialog.hide();
-                Toast.makeText(getContext(), "Network Error!!!", Toast.LENGTH_SHORT).show();
+                progress_dialog.dismiss();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), "Network Error!!!", Toast.LENGTH_SHORT).show();
                 categoryList = new ArrayList<>();
                 categorySubCategoryBusinessType = new CategoryAndBusinessTypeResponse();
                 Log.d("CategorySubcategory", String.valueOf(t.getMessage()));
@@ -375,6 +375,10 @@ public class StepOne extends Fragment implements BlockingStep {
                 ownerFNameStrin = ownerFName.getText().toString().trim();
                 ownerLNameStrin = ownerLName.getText().toString().trim();
                 outletAddressString = outletAddress.getText().toString().trim();
+                // A new business type list keeps the spinner's position without a selection event,
+                // so the type is taken from what the spinner shows.
+                int businessTypePosition = businessTypeSpinner.getSelectedItemPosition();
+                businessTypeString = businessTypePosition > 0 && businessTypePosition <= businessTypeListSourch.size() ? businessTypeListSourch.get(businessTypePosition - 1).getId() : "";
 
 
                 if (isSME) {

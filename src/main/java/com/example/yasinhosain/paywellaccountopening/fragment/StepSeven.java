@@ -80,6 +80,9 @@ public class StepSeven extends Fragment implements BlockingStep {
 
         // Each spinner starts with only its placeholder until the server lists arrive, so Next
         // before then always fails validation.
+        religionArrayList.clear();
+        maritalStatusArrayList.clear();
+        lastEduArrayList.clear();
         religionArrayList.add(RELIGION_STRING);
         maritalStatusArrayList.add(MARITAL_STATUS_STRING);
         lastEduArrayList.add(LAST_EDU_STRING);
@@ -289,7 +292,8 @@ public class StepSeven extends Fragment implements BlockingStep {
                 }else {
                     // A non-2xx response leaves the spinners holding only their placeholders, so
                     // the step cannot be completed until a later load succeeds.
-                    Toast.makeText(getContext(), "Relation Response Unsuccesfull", Toast.LENGTH_SHORT).show();
+                    if (getContext() != null)
+                        Toast.makeText(getContext(), "Relation Response Unsuccesfull", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -297,7 +301,8 @@ public class StepSeven extends Fragment implements BlockingStep {
             public void onFailure(Call<ReligionMaritalStatusEducationPojo> call, Throwable t) {
                 // Network or parsing failure has the same effect on the spinners as an
                 // unsuccessful response.
-                Toast.makeText(getContext(), "Relation Response Failed", Toast.LENGTH_SHORT).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), "Relation Response Failed", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -59,7 +59,7 @@ public class StepSix extends Fragment implements BlockingStep {
     private Spinner postCode;
     private ArrayList<String> districtList;
     private ArrayAdapter<String> districtListAdapter;
-    private ArrayList<DistrictListResponsePojo.Datum> districtListDetails;
+    private ArrayList<DistrictListResponsePojo.Datum> districtListDetails = new ArrayList<>();
     private ArrayList<String> thanaList;
     private ArrayAdapter<String> thanaListAdapter;
     private ArrayList<String> postCodeList;
@@ -137,7 +137,9 @@ public class StepSix extends Fragment implements BlockingStep {
                     // Kept in a field because the thana listener needs the district id to request
                     // postcodes.
                     districtId = districtListDetails.get(position - 1).getId();
-                    // Picking a district reloads the thana list for that district only.
+                    // Picking a district reloads the thana list for that district only, and the
+                    // thana has to be picked again, which reloads the postcodes.
+                    thana.setSelection(0);
                     getThanaList("thana",districtListDetails.get(position-1).getId());
                 }
             }
@@ -240,6 +242,7 @@ public class StepSix extends Fragment implements BlockingStep {
             permanentUnionOrWard.setText("");
             permanentVillageName.setText("");
             dateOfBirth.setText("*Date of Birth");
+            dateOfBirthString = "Date Of Birth";
 
             AllDataSingleton.getAllDataInstance().getAllDataModel().getStepSixModel().setReset(false);
 
@@ -395,16 +398,16 @@ public class StepSix extends Fragment implements BlockingStep {
 
 
                 }
-                // The dialog is hidden whether or not the response was successful. On an
+                // The dialog is dismissed whether or not the response was successful. On an
                 // unsuccessful response the lists keep their previous contents.
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
 
             @Override
             public void onFailure(Call<DistrictListResponsePojo> call, Throwable t) {
 
-                // On a network failure only the dialog is hidden; the spinners keep what they had.
-                progressDialog.hide();
+                // On a network failure only the dialog is dismissed; the spinners keep what they had.
+                progressDialog.dismiss();
 
             }
         });
@@ -445,14 +448,14 @@ public class StepSix extends Fragment implements BlockingStep {
                     }
 
                 }
-                progressDialog.hide();
+                progressDialog.dismiss();
 
             }
 
             @Override
             public void onFailure(Call<ThanaListResponsePojo> call, Throwable t) {
 
-                progressDialog.hide();
+                progressDialog.dismiss();
 
             }
         });
@@ -488,14 +491,14 @@ public class StepSix extends Fragment implements BlockingStep {
                     }
 
                 }
-                // Hidden on both successful and unsuccessful responses, as in the other loaders.
-                progressDialog.hide();
+                // Dismissed on both successful and unsuccessful responses, as in the other loaders.
+                progressDialog.dismiss();
 
             }
 
             @Override
             public void onFailure(Call<PostCodeListResponsePojo> call, Throwable t) {
-                progressDialog.hide();
+                progressDialog.dismiss();
 
             }
         });

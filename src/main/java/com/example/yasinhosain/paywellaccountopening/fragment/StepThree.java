@@ -91,6 +91,8 @@ public class StepThree extends Fragment implements BlockingStep, View.OnClickLis
 
             landmark.setText("");
             collectionCode.setText("");
+            // setChecked fires no click, so the ticked codes are dropped here.
+            operatorsList.clear();
 
             // Cleared after the form is emptied so that a later resume does not wipe fresh input.
             AllDataSingleton.getAllDataInstance().getAllDataModel().getStepThreeModel().setReset(false);

@@ -52,7 +52,7 @@ public class StepTwo extends Fragment implements BlockingStep, View.OnClickListe
 
     private ArrayList<String> districtList;
     private ArrayAdapter<String> districtListAdapter;
-    private ArrayList<DistrictListResponsePojo.Datum> districtListDetails;
+    private ArrayList<DistrictListResponsePojo.Datum> districtListDetails = new ArrayList<>();
 
     private ArrayList<String> thanaList;
     private ArrayAdapter<String> thanaListAdapter;
@@ -122,11 +122,11 @@ public class StepTwo extends Fragment implements BlockingStep, View.OnClickListe
                 // Position 0 is the placeholder entry, so details are offset by one
                 if (position > 0 && districtListDetails.size() > 0) {
                     // Example: position 3 on the spinner is districtListDetails index 2.
-                    // districtListDetails stays null until the district response arrives, so the
-                    // size check runs on it only after a response.
+                    // districtListDetails stays empty until the district response arrives.
                     districtId = districtListDetails.get(position - 1).getId();
-                    // Picking a district reloads the thana list; the postcode list keeps its
-                    // entries until a thana is chosen.
+                    // Picking a district reloads the thana list, and the thana has to be picked
+                    // again; the postcode list keeps its entries until a thana is chosen.
+                    thana.setSelection(0);
                     getThanaList("thana", districtListDetails.get(position - 1).getId());
                     Log.d("District -", districtListDetails.get(position - 1).getId());
                 }
@@ -333,15 +333,15 @@ public class StepTwo extends Fragment implements BlockingStep, View.OnClickListe
                         districtListAdapter.notifyDataSetChanged();
                     }
                 }
-                // A non-successful HTTP response only hides the dialog, with no message, and keeps
+                // A non-successful HTTP response only dismisses the dialog, with no message, and keeps
                 // the previous entries.
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
 
             @Override
             public void onFailure(Call<DistrictListResponsePojo> call, Throwable t) {
                 Toast.makeText(getContext(), "Getting District data unsuccessful", Toast.LENGTH_SHORT).show();
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
         });
     }
@@ -373,13 +373,13 @@ public class StepTwo extends Fragment implements BlockingStep, View.OnClickListe
                         thanaListAdapter.notifyDataSetChanged();
                     }
                 }
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
 
             @Override
             public void onFailure(Call<ThanaListResponsePojo> call, Throwable t) {
-                Toast.makeText(getContext(), t.getMessage().toString(), Toast.LENGTH_SHORT).show();
-                progressDialog.hide();
+                Toast.makeText(getContext(), t.toString(), Toast.LENGTH_SHORT).show();
+                progressDialog.dismiss();
             }
         });
     }
@@ -408,13 +408,13 @@ public class StepTwo extends Fragment implements BlockingStep, View.OnClickListe
                         postCodeAdapter.notifyDataSetChanged();
                     }
                 }
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
 
             @Override
             public void onFailure(Call<PostCodeListResponsePojo> call, Throwable t) {
-                Toast.makeText(getContext(), t.getMessage().toString(), Toast.LENGTH_SHORT).show();
-                progressDialog.hide();
+                Toast.makeText(getContext(), t.toString(), Toast.LENGTH_SHORT).show();
+                progressDialog.dismiss();
             }
         });
     }

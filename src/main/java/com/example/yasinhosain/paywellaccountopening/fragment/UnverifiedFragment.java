@@ -70,7 +70,7 @@ public class UnverifiedFragment extends Fragment {
         mUnverifiedFieldsPojoCall.enqueue(new Callback<UnverifiedFieldsPojo>() {
             @Override
             public void onResponse(Call<UnverifiedFieldsPojo> call, final Response<UnverifiedFieldsPojo> response) {
-                mProgressDialog.hide();
+                mProgressDialog.dismiss();
                 try {
                     // Status is compared with equals(200), so this succeeds only if getStatus
                     // returns an Integer 200.
@@ -100,8 +100,9 @@ public class UnverifiedFragment extends Fragment {
 
             @Override
             public void onFailure(Call<UnverifiedFieldsPojo> call, Throwable t) {
-                // A network failure only hides the dialog and gives the user no message.
-                mProgressDialog.hide();
+                mProgressDialog.dismiss();
+                mTextView.setText(R.string.unable_handle_situation);
+                mTextView.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -113,7 +114,7 @@ public class UnverifiedFragment extends Fragment {
         missingDataPojoCall.enqueue(new Callback<MissingDataPojo>() {
             @Override
             public void onResponse(Call<MissingDataPojo> call, Response<MissingDataPojo> response) {
-                progressDialog.hide();
+                progressDialog.dismiss();
                 try {
                     if (response.body().getStatus().equals(200)) {
                         // The details pass to the activity through a static field rather than the
@@ -132,7 +133,9 @@ public class UnverifiedFragment extends Fragment {
 
             @Override
             public void onFailure(Call<MissingDataPojo> call, Throwable t) {
-                progressDialog.hide();
+                progressDialog.dismiss();
+                mTextView.setText(R.string.unable_handle_situation);
+                mTextView.setVisibility(View.VISIBLE);
             }
         });
     }

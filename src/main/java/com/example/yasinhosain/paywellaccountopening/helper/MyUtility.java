@@ -200,8 +200,7 @@ public abstract class MyUtility {
     }
 
     /**
-     * Formats as braces: [1,3] gives "{1,3}". An empty list gives just "{" because the closing
-     * brace is only added with the last element.
+     * Formats as braces: [1,3] gives "{1,3}"; an empty list gives "{}".
      */
     public static String getIntArrayListValue(ArrayList<Integer> array){
         StringBuilder resultArray = new StringBuilder( "{" );
@@ -212,7 +211,7 @@ public abstract class MyUtility {
 
             if ( i == array.size() - 1 )
             {
-                resultArray.append( String.valueOf(num)+"}" );
+                resultArray.append( String.valueOf(num) );
             }
             else
             {
@@ -220,7 +219,7 @@ public abstract class MyUtility {
             }
         }
 
-        return String.valueOf(resultArray);
+        return String.valueOf(resultArray.append( "}" ));
 
     }
 
