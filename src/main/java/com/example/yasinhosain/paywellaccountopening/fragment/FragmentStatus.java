@@ -136,11 +136,7 @@ public class FragmentStatus extends Fragment {
 
             @Override
             public void onClick(View view) {
-                // The cap is the end of today, whatever date was picked before.
-                Calendar maxCalendar = Calendar.getInstance();
-                maxCalendar.set(Calendar.HOUR_OF_DAY, 23);
-                maxCalendar.set(Calendar.MINUTE, 59);
-                fromDatePickerDialog.getDatePicker().setMaxDate(maxCalendar.getTimeInMillis());
+                fromDatePickerDialog.getDatePicker().setMaxDate(endOfToday());
                 fromDatePickerDialog.show();
             }
         });
@@ -160,11 +156,7 @@ public class FragmentStatus extends Fragment {
 
             @Override
             public void onClick(View view) {
-                Calendar maxCalendar = Calendar.getInstance();
-
-                maxCalendar.set(Calendar.HOUR_OF_DAY, 23);
-                maxCalendar.set(Calendar.MINUTE, 59);
-                toDatePickerDialog.getDatePicker().setMaxDate(maxCalendar.getTimeInMillis());
+                toDatePickerDialog.getDatePicker().setMaxDate(endOfToday());
                 toDatePickerDialog.show();
             }
         });
@@ -273,6 +265,16 @@ public class FragmentStatus extends Fragment {
                 }
             });
         }
+    }
+
+    /**
+     * The cap of both date pickers: the end of today, whatever date was picked before.
+     */
+    private long endOfToday() {
+        Calendar maxCalendar = Calendar.getInstance();
+        maxCalendar.set(Calendar.HOUR_OF_DAY, 23);
+        maxCalendar.set(Calendar.MINUTE, 59);
+        return maxCalendar.getTimeInMillis();
     }
 
     /**
