@@ -121,8 +121,8 @@ public class FragmentStatus extends Fragment {
         //  date picker
         final DatePickerDialog fromDatePickerDialog = new DatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int year, int month, int i2) {
-                fromCalendar.set(year, month, i2);
+            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                fromCalendar.set(year, month, dayOfMonth);
                 // The display format is "dd MMM yyyy" (e.g. 05 Mar 2024), while the server gets
                 // "yyyy-MM-dd" (e.g. 2024-03-05).
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy");
@@ -143,8 +143,8 @@ public class FragmentStatus extends Fragment {
 
         final DatePickerDialog toDatePickerDialog = new DatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int year, int month, int i2) {
-                toCalendar.set(year, month, i2);
+            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                toCalendar.set(year, month, dayOfMonth);
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy");
                 toDateTV.setText(dateFormat.format(toCalendar.getTime()));
                 SimpleDateFormat dateFormatForServer = new SimpleDateFormat("yyyy-MM-dd", Locale.US);

@@ -516,8 +516,8 @@ public class StepEleven extends Fragment  implements BlockingStep,View.OnClickLi
 
                     // The bitmap is loaded and scaled here only for display checks. The uploaded
                     // image is produced again from the file in getStringImage.
-                    Bitmap bMap0 = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), selectedImage);
-                    bMap0=getResizedBitmap(bMap0,1000,700);
+                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), selectedImage);
+                    bitmap=getResizedBitmap(bitmap,1000,700);
 
                     Picasso.with(getContext())
                             .load(selectedImage)

@@ -100,16 +100,16 @@ public class StepFour extends Fragment implements BlockingStep {
 
         appNWeb.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // clearCheck on a group fires its listener with -1; skipping -1 stops a cleared
                 // group from wiping the group the user just picked, and its flags.
-                if (i != -1 && isChecking) {
+                if (checkedId != -1 && isChecking) {
                     appNWebFlag = true;
                     posNBarPhoneFlag = false;
                     isChecking = false;
                     posNBarPhone.clearCheck();
                     windowsApp.clearCheck();
-                    userTypeCheckedId=i;
+                    userTypeCheckedId=checkedId;
                 }
                 // Reset on every call, including the -1 calls, so the next real pick goes through.
                 isChecking = true;
@@ -118,16 +118,16 @@ public class StepFour extends Fragment implements BlockingStep {
 
         posNBarPhone.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Only a real pick changes the flags; isChecking is reset only for real picks.
-                if (i != -1) {
-                    if (i != -1 && isChecking) {
+                if (checkedId != -1) {
+                    if (checkedId != -1 && isChecking) {
                         appNWebFlag = false;
                         posNBarPhoneFlag = true;
                         isChecking = false;
                         appNWeb.clearCheck();
                         windowsApp.clearCheck();
-                        userTypeCheckedId=i;
+                        userTypeCheckedId=checkedId;
                     }
                     isChecking = true;
                 }
@@ -165,7 +165,7 @@ public class StepFour extends Fragment implements BlockingStep {
 
         yesOrNo.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 
                 // The chosen button's text, "Yes" or "No", is kept as-is and turned into "1" or
                 // "0" later in onNextClicked.

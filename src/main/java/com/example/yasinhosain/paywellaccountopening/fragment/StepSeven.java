@@ -122,10 +122,10 @@ public class StepSeven extends Fragment implements BlockingStep {
 
         genderRG.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                // clearCheck() in onResume also reports here, with -1. findViewById(-1) then finds
                // no button, so gender reads as empty.
-               radioButtonId = i;
+               radioButtonId = checkedId;
 
             }
         });

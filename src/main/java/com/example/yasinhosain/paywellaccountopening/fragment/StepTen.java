@@ -80,29 +80,29 @@ public class StepTen extends Fragment implements BlockingStep {
         // The three radio groups act as one: checking in one clears the others
         personalNAgent.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup group, int i) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // An id of -1 means this group was cleared, so it is ignored. The flag is set back
                 // to true afterwards so the next real selection is handled.
-                if (i != -1 && isChecking) {
+                if (checkedId != -1 && isChecking) {
                     isChecking = false;
                     collectionNDisbursement.clearCheck();
                     notApplicableRG.clearCheck();
-                    mCheckedId = i;
+                    mCheckedId = checkedId;
                 }
                 isChecking = true;
             }
         });
         collectionNDisbursement.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup group, int i) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Same mutual-exclusion logic as the first group, but with -1 filtered before the
                 // flag is reset.
-                if (i != -1) {
-                    if (i != -1 && isChecking) {
+                if (checkedId != -1) {
+                    if (checkedId != -1 && isChecking) {
                         isChecking = false;
                         personalNAgent.clearCheck();
                         notApplicableRG.clearCheck();
-                        mCheckedId = i;
+                        mCheckedId = checkedId;
                     }
                     isChecking = true;
                 }
@@ -110,14 +110,14 @@ public class StepTen extends Fragment implements BlockingStep {
         });
         notApplicableRG.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup group, int i) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Same mutual-exclusion logic for the third group.
-                if (i != -1) {
-                    if (i != -1 && isChecking) {
+                if (checkedId != -1) {
+                    if (checkedId != -1 && isChecking) {
                         isChecking = false;
                         personalNAgent.clearCheck();
                         collectionNDisbursement.clearCheck();
-                        mCheckedId = i;
+                        mCheckedId = checkedId;
                     }
                     isChecking = true;
                 }

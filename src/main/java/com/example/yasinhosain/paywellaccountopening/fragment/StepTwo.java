@@ -316,8 +316,8 @@ public class StepTwo extends Fragment implements BlockingStep, View.OnClickListe
 
         retrofit2.Retrofit retrofit = MyNetwork.getUploadRetrofit();
         ConnApi connApi = retrofit.create(ConnApi.class);
-        Call<DistrictListResponsePojo> loginCall = connApi.getDistrictFromServer("district");
-        loginCall.enqueue(new Callback<DistrictListResponsePojo>() {
+        Call<DistrictListResponsePojo> districtCall = connApi.getDistrictFromServer("district");
+        districtCall.enqueue(new Callback<DistrictListResponsePojo>() {
             @Override
             public void onResponse(Call<DistrictListResponsePojo> call, Response<DistrictListResponsePojo> response) {
                 if (response.isSuccessful()) {
@@ -358,8 +358,8 @@ public class StepTwo extends Fragment implements BlockingStep, View.OnClickListe
 
         retrofit2.Retrofit retrofit = MyNetwork.getUploadRetrofit();
         ConnApi connApi = retrofit.create(ConnApi.class);
-        Call<ThanaListResponsePojo> loginCall = connApi.getThanaFromServer(field, district_id);
-        loginCall.enqueue(new Callback<ThanaListResponsePojo>() {
+        Call<ThanaListResponsePojo> thanaCall = connApi.getThanaFromServer(field, district_id);
+        thanaCall.enqueue(new Callback<ThanaListResponsePojo>() {
             @Override
             public void onResponse(Call<ThanaListResponsePojo> call, Response<ThanaListResponsePojo> response) {
                 if (response.isSuccessful()) {
@@ -395,8 +395,8 @@ public class StepTwo extends Fragment implements BlockingStep, View.OnClickListe
 
         retrofit2.Retrofit retrofit = MyNetwork.getUploadRetrofit();
         ConnApi connApi = retrofit.create(ConnApi.class);
-        Call<PostCodeListResponsePojo> loginCall = connApi.getPostCodeFromServer(field, district_id, thana_id);
-        loginCall.enqueue(new Callback<PostCodeListResponsePojo>() {
+        Call<PostCodeListResponsePojo> postCodeCall = connApi.getPostCodeFromServer(field, district_id, thana_id);
+        postCodeCall.enqueue(new Callback<PostCodeListResponsePojo>() {
             @Override
             public void onResponse(Call<PostCodeListResponsePojo> call, Response<PostCodeListResponsePojo> response) {
                 if (response.isSuccessful()) {

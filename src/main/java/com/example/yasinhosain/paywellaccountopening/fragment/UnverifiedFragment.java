@@ -63,10 +63,10 @@ public class UnverifiedFragment extends Fragment {
         SharedPreferences prefs = getContext().getSharedPreferences("MyPrefs", getContext().MODE_PRIVATE);
         // The sales code falls back to "-1" when nothing is stored, and that value is still sent to
         // the server.
-        String telephone = prefs.getString("salesCode", "-1");
+        String salesCode = prefs.getString("salesCode", "-1");
         final ProgressDialog mProgressDialog = ProgressDialog.show(getContext(), "", getString(R.string.loading_msg), true);
         ConnApi mConnApi = MyNetwork.getSalesOfficerRetrofit().create(ConnApi.class);
-        Call<UnverifiedFieldsPojo> mUnverifiedFieldsPojoCall = mConnApi.getUnverifiedUser(telephone);
+        Call<UnverifiedFieldsPojo> mUnverifiedFieldsPojoCall = mConnApi.getUnverifiedUser(salesCode);
         mUnverifiedFieldsPojoCall.enqueue(new Callback<UnverifiedFieldsPojo>() {
             @Override
             public void onResponse(Call<UnverifiedFieldsPojo> call, final Response<UnverifiedFieldsPojo> response) {
