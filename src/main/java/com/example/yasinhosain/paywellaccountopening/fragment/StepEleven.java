@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -193,7 +194,7 @@ public class StepEleven extends Fragment  implements BlockingStep,View.OnClickLi
                                 stepTwoModel.getImeiOneNum(),
                                 stepTwoModel.getImeiTwoNum(),
                                 stepFourModel.getUserType(),
-                                getContext().getSharedPreferences("MyPrefs",0).getString("salesCode","-1"),
+                                getContext().getSharedPreferences("MyPrefs",Context.MODE_PRIVATE).getString("salesCode","-1"),
                                 stepThreeModel.getLandmark(),
                                 stepThreeModel.getOperator(),
                                 stepFourModel.getBankAccountAvailable(),
@@ -261,7 +262,7 @@ public class StepEleven extends Fragment  implements BlockingStep,View.OnClickLi
                                 stepTwoModel.getImeiOneNum(),
                                 stepTwoModel.getImeiTwoNum(),
                                 stepFourModel.getUserType(),
-                                getContext().getSharedPreferences("MyPrefs",0).getString("salesCode","-1"),
+                                getContext().getSharedPreferences("MyPrefs",Context.MODE_PRIVATE).getString("salesCode","-1"),
                                 stepThreeModel.getLandmark(),
                                 stepThreeModel.getOperator(),
                                 stepFourModel.getBankAccountAvailable(),

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.example.yasinhosain.paywellaccountopening.R;
 import com.example.yasinhosain.paywellaccountopening.helper.AllDataSingleton;
 import com.example.yasinhosain.paywellaccountopening.helper.MyUtility;
+import com.example.yasinhosain.paywellaccountopening.helper.Operators;
 import com.example.yasinhosain.paywellaccountopening.model.AllDataModel;
 import com.example.yasinhosain.paywellaccountopening.model.StepThreeModel;
 import com.stepstone.stepper.BlockingStep;
@@ -106,43 +107,43 @@ public class StepThree extends Fragment implements BlockingStep, View.OnClickLis
         // box.
         switch (view.getId()){
             case R.id.cbAirtel:{
-                checkBoxOperation(view, R.id.cbAirtel, "Airtel", 4);
+                checkBoxOperation(view, R.id.cbAirtel, "Airtel", Operators.AIRTEL);
                 break;
             }
             case R.id.cbBanglalink:{
-                checkBoxOperation(view, R.id.cbBanglalink, "Banglalink", 2);
+                checkBoxOperation(view, R.id.cbBanglalink, "Banglalink", Operators.BANGLALINK);
                 break;
             }
             case R.id.cbGrameen:{
-                checkBoxOperation(view, R.id.cbGrameen, "Grameen", 1);
+                checkBoxOperation(view, R.id.cbGrameen, "Grameen", Operators.GRAMEEN);
                 break;
             }
             case R.id.cbRobi:{
-                checkBoxOperation(view, R.id.cbRobi, "Robi", 3);
+                checkBoxOperation(view, R.id.cbRobi, "Robi", Operators.ROBI);
                 break;
             }
             case R.id.cbTeletalk:{
-                checkBoxOperation(view, R.id.cbTeletalk, "Teletalk", 6);
+                checkBoxOperation(view, R.id.cbTeletalk, "Teletalk", Operators.TELETALK);
                 break;
             }
             case R.id.cbBkash:{
-                checkBoxOperation(view, R.id.cbBkash, "BKash", 14);
+                checkBoxOperation(view, R.id.cbBkash, "BKash", Operators.BIKASH);
                 break;
             }
             case R.id.cbRocket:{
-                checkBoxOperation(view, R.id.cbRocket, "Rocket", 19);
+                checkBoxOperation(view, R.id.cbRocket, "Rocket", Operators.ROCKET);
                 break;
             }
             case R.id.cbMCash:{
-                checkBoxOperation(view, R.id.cbMCash, "MCash", 21);
+                checkBoxOperation(view, R.id.cbMCash, "MCash", Operators.MCASH);
                 break;
             }
             case R.id.cbMobileMoney:{
-                checkBoxOperation(view, R.id.cbMobileMoney, "Mobile Money", 22);
+                checkBoxOperation(view, R.id.cbMobileMoney, "Mobile Money", Operators.MOBILEMONY);
                 break;
             }
             case R.id.cbMyCash:{
-                checkBoxOperation(view, R.id.cbMyCash, "MyCash", 23);
+                checkBoxOperation(view, R.id.cbMyCash, "MyCash", Operators.MYCASH);
                 break;
             }
         }

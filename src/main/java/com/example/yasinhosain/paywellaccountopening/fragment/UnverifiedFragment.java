@@ -60,7 +60,7 @@ public class UnverifiedFragment extends Fragment {
     }
 
     private void getStatus() {
-        SharedPreferences prefs = getContext().getSharedPreferences("MyPrefs", getContext().MODE_PRIVATE);
+        SharedPreferences prefs = getContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         // The sales code falls back to "-1" when nothing is stored, and that value is still sent to
         // the server.
         String salesCode = prefs.getString("salesCode", "-1");
