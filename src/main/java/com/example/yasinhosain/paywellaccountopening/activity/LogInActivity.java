@@ -76,7 +76,7 @@ public class LogInActivity extends Activity {
                 } else {
                     final String userName = etUserName.getText().toString();
                     final String pass = etPinCode.getText().toString();
-                    Log.d("Enu_test", userName.toString());
+                    Log.d("Enu_test", userName);
                     progressDialog.show();
                     // Retrofit's enqueue is already asynchronous, so this thread only queues the
                     // call and ends; the callbacks run on the main thread.

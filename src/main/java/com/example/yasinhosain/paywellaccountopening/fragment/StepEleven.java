@@ -557,8 +557,7 @@ public class StepEleven extends Fragment  implements BlockingStep,View.OnClickLi
         matrix.postScale(scaleWidth, scaleHeight);
 
         // "RECREATE" THE NEW BITMAP
-        Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
-        return resizedBitmap;
+        return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
     }
 
     /**
@@ -936,8 +935,7 @@ public class StepEleven extends Fragment  implements BlockingStep,View.OnClickLi
 
         bmp.compress(Bitmap.CompressFormat.JPEG, 90, ba);
         byte [] byte_arr = ba.toByteArray();
-        String encodeImage = Base64.encodeToString(byte_arr, Base64.DEFAULT);
-        return encodeImage;
+        return Base64.encodeToString(byte_arr, Base64.DEFAULT);
     }
 
 

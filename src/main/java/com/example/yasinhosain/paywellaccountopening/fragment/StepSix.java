@@ -383,8 +383,7 @@ public class StepSix extends Fragment implements BlockingStep {
                     districtList.clear();
                     districtList.add("*Permanent District");
 
-                    DistrictListResponsePojo responsePojo = null;
-                    responsePojo = response.body();
+                    DistrictListResponsePojo responsePojo = response.body();
                     // The details list is replaced by the server data, and later position lookups
                     // read from it.
                     districtListDetails = (ArrayList<DistrictListResponsePojo.Datum>) responsePojo.getData();
@@ -436,8 +435,7 @@ public class StepSix extends Fragment implements BlockingStep {
                     thanaList.clear();
                     thanaList.add("*Permanent Thana");
 
-                    ThanaListResponsePojo responsePojo = null;
-                    responsePojo = response.body();
+                    ThanaListResponsePojo responsePojo = response.body();
                     // Replacing the list changes which thana each spinner position refers to.
                     thanaListDetails = responsePojo.getData();
                     for(ThanaListResponsePojo.Datum datum: thanaListDetails)
@@ -481,8 +479,7 @@ public class StepSix extends Fragment implements BlockingStep {
                     postCodeList.clear();
                     postCodeList.add("*Permanent Postcode");
 
-                    PostCodeListResponsePojo responsePojo = null;
-                    responsePojo = response.body();
+                    PostCodeListResponsePojo responsePojo = response.body();
                     postCodeDetailsList = responsePojo.getData();
                     for(PostCodeListResponsePojo.Datum datum : postCodeDetailsList)
                     {

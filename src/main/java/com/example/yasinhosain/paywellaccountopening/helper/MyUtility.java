@@ -78,8 +78,7 @@ public abstract class MyUtility {
 
     private static String getStringFromPreferences(Activity activity, String defaultValue, String key){
         SharedPreferences sharedPreferences = activity.getPreferences(Context.MODE_PRIVATE);
-        String defaultStringVal = defaultValue;
-        return sharedPreferences.getString(key, defaultStringVal);
+        return sharedPreferences.getString(key, defaultValue);
     }
 
 
@@ -92,8 +91,7 @@ public abstract class MyUtility {
             return new String[0];
         // String.split drops trailing empty entries, so "a,b," gives {"a","b"}, while a leading
         // comma yields an empty first item.
-        String[] arr = str.split(",");
-        return arr;
+        return str.split(",");
     }
 
 

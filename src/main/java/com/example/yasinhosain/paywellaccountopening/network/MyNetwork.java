@@ -30,12 +30,10 @@ public class MyNetwork {
         Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
-        Retrofit retrofitApi = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(baseUrl("https://api.portal-one.example/")) //API base url
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
-
-        return retrofitApi;
     }
     public static Retrofit getRetrofitCloudeWell() {
         Gson gson = new GsonBuilder()
@@ -50,36 +48,31 @@ public class MyNetwork {
                 .writeTimeout(15, TimeUnit.SECONDS)
                 .build();
 
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(baseUrl("https://api.portal-two.example/"))//sales officer API base url
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
                 .build();
-
-        return retrofit;
     }
     public static Retrofit getRetrofitPayWell() {
         Gson gson = new GsonBuilder()
                 .setLenient()
                 .create();
-        Retrofit retrofitsss = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(baseUrl("https://www.portal-one.example/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
-
-        return retrofitsss;
     }
     /**
      * Uses a default Gson, so unlike the lenient builders a malformed response body fails to
      * parse.
      */
     public static Retrofit getUploadRetrofit() {
-        Retrofit retrofit = new Retrofit
+        return new Retrofit
                 .Builder()
                 .baseUrl(baseUrl("https://www.portal-one.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        return retrofit;
     }
     /**
      * Same host as getRetrofitCloudeWell but with default timeouts and strict Gson parsing.
